@@ -1,0 +1,7 @@
+package app.billing2;
+
+public enum AuthStatus {
+    AUTH_COMPLETED,
+    AUTH_ERROR,
+    UNKNOWN;
+}

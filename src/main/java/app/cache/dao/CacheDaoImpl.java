@@ -1,0 +1,224 @@
+package app.cache.dao;
+
+import android.database.Cursor;
+
+import app.cache.wallpaper.CacheFile;
+import app.cache.wallpaper.CacheOption;
+import app.cache.wallpaper.CacheParser;
+import app.cache.wallpaper.CacheWallpaper;
+import app.cache.wallpaper.mode.DisplayMode;
+import app.cache.wallpaper.mode.LockMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.g.b.e;
+import l.p.f;
+import l.p.k_2;
+import l.p.m_2;
+
+@SuppressWarnings("unchecked")
+public final class CacheDaoImpl implements CacheDao {
+    public final k_2 database;
+    public final CacheParser converters = new CacheParser();
+    public final f<CacheWallpaper> wallpaperInsertionAdapter;
+    public final f<CacheFile> fileInsertionAdapter;
+
+    public CacheDaoImpl(k_2 database) {
+        this.database = database;
+        this.wallpaperInsertionAdapter = new f<CacheWallpaper>(database) {
+            @Override
+            public String c() {
+                // INSERT OR REPLACE overwrites a row that clashes with an existing unique key
+                // instead of rejecting it. The column order here fixes placeholder positions 1 to
+                // 7, which e() must follow.
+                return "INSERT OR REPLACE INTO `wallpapers`" + " (" +
+                        "`wallpaperName`," +
+                        "`modesAnimation`," +
+                        "`modesDisplay`," +
+                        "`options`," +
+                        "`tags`," +
+                        "`isScaleChangable`," +
+                        "`date`)" +
+                        " VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void e(l.r.a.f statement, CacheWallpaper value) {
+                // Each nullable column sends null values to q(index), so j(index, text) only ever
+                // gets non-null text.
+                if (value.wallpaperName == null) {
+                    statement.q(1);
+                } else {
+                    statement.j(1, value.wallpaperName);
+                }
+                // The converter's output decides whether the column is null, not the list itself.
+                final String tmp = CacheDaoImpl.this.converters.animationModeListToString(value.modesAnimation);
+                if (tmp == null) {
+                    statement.q(2);
+                } else {
+                    statement.j(2, tmp);
+                }
+                final String tmp_1 = CacheDaoImpl.this.converters.displayModeListToString(value.modesDisplay);
+                if (tmp_1 == null) {
+                    statement.q(3);
+                } else {
+                    statement.j(3, tmp_1);
+                }
+                final String tmp_2 = CacheDaoImpl.this.converters.listOptionListToString(value.options);
+                if (tmp_2 == null) {
+                    statement.q(4);
+                } else {
+                    statement.j(4, tmp_2);
+                }
+                final String tmp_3 = CacheDaoImpl.this.converters.listStringToString(value.tags);
+                if (tmp_3 == null) {
+                    statement.q(5);
+                } else {
+                    statement.j(5, tmp_3);
+                }
+                // The flag is stored as 1 or 0. getWallpapers reads any nonzero value back as
+                // true.
+                final int tmp_4 = value.scaleChangable ? 1 : 0;
+                statement.F(6, tmp_4);
+                statement.F(7, value.date);
+            }
+        };
+        this.fileInsertionAdapter = new f<CacheFile>(database) {
+            @Override
+            public String c() {
+                // The path field is stored in the column named fileName. getFiles maps it back the
+                // same way.
+                return "INSERT OR REPLACE INTO `files` (`fileName`,`fileJson`) VALUES (?,?)";
+            }
+
+            @Override
+            public void e(l.r.a.f statement, CacheFile value) {
+                if (value.path == null) {
+                    statement.q(1);
+                } else {
+                    statement.j(1, value.path);
+                }
+                if (value.fileJson == null) {
+                    statement.q(2);
+                } else {
+                    statement.j(2, value.fileJson);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void insertFiles(List<CacheFile> files) {
+        // l() is reached only if f() finishes without throwing. h() runs in finally either way, so
+        // a failure partway through skips l().
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            this.fileInsertionAdapter.f(files);
+            this.database.l();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    @Override
+    public void insertWallpapers(List<CacheWallpaper> wallpapers) {
+        // Same ordering as insertFiles: l() only after f() returns normally, and h() always.
+        this.database.b();
+        this.database.a();
+        this.database.g();
+        try {
+            this.wallpaperInsertionAdapter.f(wallpapers);
+            this.database.l();
+        } finally {
+            this.database.h();
+        }
+    }
+
+    @Override
+    public List<CacheWallpaper> getWallpapers() {
+        final String query = "SELECT `wallpapers`.`wallpaperName` AS `wallpaperName`, `wallpapers`.`modesAnimation` AS `modesAnimation`, `wallpapers`.`modesDisplay` AS `modesDisplay`, `wallpapers`.`options` AS `options`, `wallpapers`.`tags` AS `tags`, `wallpapers`.`isScaleChangable` AS `isScaleChangable`, `wallpapers`.`date` AS `date` FROM wallpapers";
+        final m_2 statement = m_2.h(query, 0);
+        this.database.b();
+        // Columns are found by their aliases, so the query and these lookups must keep the same
+        // names. The field scaleChangable comes from column isScaleChangable.
+        final Cursor cursor = l.p.s.b.c(this.database, statement, false, null);
+        try {
+            final int indexWallpaperName = e.s(cursor, "wallpaperName");
+            final int indexModesAnimation = e.s(cursor, "modesAnimation");
+            final int indexModesDisplay = e.s(cursor, "modesDisplay");
+            final int indexOptions = e.s(cursor, "options");
+            final int indexTags = e.s(cursor, "tags");
+            final int indexScaleChangable = e.s(cursor, "isScaleChangable");
+            final int indexDate = e.s(cursor, "date");
+
+            // Sized from the row count. An empty table gives an empty list, never null.
+            final List<CacheWallpaper> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final CacheWallpaper wallpaper = new CacheWallpaper();
+                final String tmpWallpaper = cursor.isNull(indexWallpaperName) ? null : cursor.getString(indexWallpaperName);
+                wallpaper.wallpaperName = tmpWallpaper;
+
+                final String tmp = cursor.isNull(indexModesAnimation) ? null : cursor.getString(indexModesAnimation);
+                final ArrayList<LockMode> modesAnimation = CacheDaoImpl.this.converters.stringToAnimationModeList(tmp);
+
+                wallpaper.modesAnimation = modesAnimation;
+
+                final String tmp_1 = cursor.isNull(indexModesDisplay) ? null : cursor.getString(indexModesDisplay);
+                final ArrayList<DisplayMode> modesDisplay = CacheDaoImpl.this.converters.stringToDisplayModeList(tmp_1);
+
+                wallpaper.modesDisplay = modesDisplay;
+
+                final String tmp_2 = cursor.isNull(indexOptions) ? null : cursor.getString(indexOptions);
+                final ArrayList<CacheOption> options = CacheDaoImpl.this.converters.stringToListOptionList(tmp_2);
+
+                wallpaper.options = options;
+
+                final String tmp_3 = cursor.isNull(indexTags) ? null : cursor.getString(indexTags);
+                final ArrayList<String> tags = CacheDaoImpl.this.converters.stringToListStringList(tmp_3);
+
+                wallpaper.tags = tags;
+
+                final int tmp_4 = cursor.getInt(indexScaleChangable);
+                final boolean scaleChangable = tmp_4 != 0;
+                wallpaper.scaleChangable = scaleChangable;
+                wallpaper.date = cursor.getLong(indexDate);
+                list.add(wallpaper);
+            }
+            return list;
+        } finally {
+            // Runs even if a converter throws partway through the loop, so the cursor and
+            // statement are released on every path.
+            cursor.close();
+            statement.l();
+        }
+    }
+
+    @Override
+    public List<CacheFile> getFiles() {
+        final String query = "SELECT `files`.`fileName` AS `fileName`, `files`.`fileJson` AS `fileJson` FROM files";
+        final m_2 statement = m_2.h(query, 0);
+        this.database.b();
+        final Cursor cursor = l.p.s.b.c(this.database, statement, false, null);
+        try {
+            final int indexPath = e.s(cursor, "fileName");
+            final int indexFileJson = e.s(cursor, "fileJson");
+
+            final List<CacheFile> list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                final String tmpPath = cursor.isNull(indexPath) ? null : cursor.getString(indexPath);
+                final String tmpFileJson = cursor.isNull(indexFileJson) ? null : cursor.getString(indexFileJson);
+
+                // Rows with a null fileName or fileJson are still returned, with null in those
+                // fields.
+                list.add(new CacheFile(tmpPath, tmpFileJson));
+            }
+            return list;
+        } finally {
+            cursor.close();
+            statement.l();
+        }
+    }
+}

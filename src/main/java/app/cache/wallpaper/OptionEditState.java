@@ -1,0 +1,54 @@
+package app.cache.wallpaper;
+
+import app.cache.wallpaper.mode.DisplayMode;
+import app.cache.wallpaper.mode.LockMode;
+
+/**
+ * The state of an option while it is being edited
+ *
+ */
+public final class OptionEditState {
+    /**
+     * Boxed scale, fadeDuration and selectedIndex start null, so unboxing them before any
+     * assignment throws NullPointerException.
+     */
+    public Float scale;
+    public Float fadeDuration;
+    public boolean scaleChangable;
+    public boolean isEdited;
+    public boolean isSaved;
+    public Integer selectedIndex;
+
+    public int optionNum;
+
+    public CacheOption currentOption;
+    public String fileName;
+    public String fileJson;
+
+    public LockMode animationMode;
+    public DisplayMode displayMode;
+
+    //Constructor
+    public OptionEditState(CacheOption currentOption) {
+        this.currentOption = currentOption;
+        this.fileName = "";
+        this.fileJson = "";
+        this.animationMode = LockMode.UNLOCK;
+        // Edit state starts in SINGLE display mode, unlike a new CacheWallpaper, which starts in
+        // NONE.
+        this.displayMode = DisplayMode.SINGLE;
+    }
+
+    public final void setFileName(String name) {
+        this.fileName = name;
+    };
+    public final void setFileJson(String json){
+        this.fileJson = json;
+    };
+    public final void setAnimationMode(LockMode mode){
+        this.animationMode = mode;
+    };
+    public final void setDisplayMode(DisplayMode mode){
+        this.displayMode = mode;
+    };
+}

@@ -1,0 +1,72 @@
+package app.collection;
+
+import android.graphics.Color;
+
+import app.ui.options.ColorOptionAdapter;
+import app.cache.wallpaper.CacheOption;
+import app.wallpaper.lottie.draw.PlayMode;
+import app.ui.scroll.ContextExtensionsKt;
+
+import com.cyroro.livewall.R;
+import com.cyroro.livewall.activities.EditActivity;
+import com.cyroro.livewall.view.lottie.WallpaperSurfaceView;
+
+import n.k_2;
+import n.o.b.p;
+import n.o.c.h_2;
+import n.o.c.i;
+
+/**
+ * Click handler for a palette entry. It applies the chosen CacheOption to the wallpaper preview
+ * and marks the entry selected.
+ */
+public final class ColorOptionClickAction extends i implements p<ColorOptionAdapter, Integer, k_2> {
+    public final EditHolder owner;
+
+    @Override
+    public k_2 d(ColorOptionAdapter adapter, Integer position) {
+        int intValue = position.intValue();
+        h_2.d(adapter, "adapter");
+        EditActivity activity = owner.activity;
+        // Applied only while animationEnabled is true. Otherwise a toast is shown and the
+        // selection stays unchanged.
+        if (activity.animationEnabled) {
+            // The position is looked up in the activity's palette adapter, while the selection is
+            // set on the adapter argument.
+            Object item = activity.getPaletteAdapter().items2.get(intValue);
+            h_2.c(item, "adapterColors.data.get(position)");
+            CacheOption option = (CacheOption) item;
+            WallpaperSurfaceView ws = activity.getWallpaperSurfaceView();
+            if (ws != null) {
+                ws.setJsonFile(option.fileJson);
+            }
+            if (ws != null) {
+                ws.setCacheKey(option.fileName);
+            }
+            if (ws != null) {
+                // backgroundColor must be a string Color.parseColor accepts, or this throws
+                // IllegalArgumentException.
+                ws.setCanvasBackgroundColor(Color.parseColor(option.backgroundColor));
+            }
+            if (ws != null) {
+                ws.setCurrentOption(option);
+            }
+            if (ws != null) {
+                int defaultZero = WallpaperSurfaceView.DEFAULT_ZERO;
+                // Set after the json, cache key, color and option, and shows the last frame.
+                ws.setComposition(PlayMode.LAST_FRAME);
+            }
+            // The selection updates even when there is no surface view.
+            adapter.selected = intValue;
+            adapter.a_3.a();
+        } else {
+            ContextExtensionsKt.toast(activity, activity.getString(R.string.txt_edit_changes_not_allowed_during_animation));
+        }
+        return k_2.a;
+    }
+
+    public ColorOptionClickAction(EditHolder activityHolder) {
+        super(2);
+        this.owner = activityHolder;
+    }
+}

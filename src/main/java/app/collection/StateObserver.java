@@ -1,0 +1,72 @@
+package app.collection;
+
+import android.util.Log;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.dialog.BaseDialog;
+import app.ui.scroll.ContextExtensionsKt;
+import app.dialog.UpdateDialog;
+
+import com.cyroro.livewall.R;
+import com.cyroro.livewall.activities.CollectionActivity;
+
+import java.util.Objects;
+
+import l.j.b.c0;
+import l.m.s;
+import n.o.c.h_2;
+
+/**
+ * Observe for state
+ */
+public final class StateObserver<T> implements s {
+    public final CollectionActivity activity;
+
+    /**
+     * Maps load-state ordinals to the screen. 1 shows the refresh spinner and 2 hides it. 3 hides
+     * it and toasts a connection error. 4 hides it and shows the update dialog. Null and other
+     * ordinals change nothing.
+     */
+    @Override
+    public void a(Object obj) {
+        CollectionViewModel.LoadState state = (CollectionViewModel.LoadState) obj;
+        Log.i("set state screen", "state" + state);
+        if (state != null) {
+            // Branches on ordinal, so reordering the LoadState constants changes what each state
+            // shows.
+            int ordinal = state.ordinal();
+            if (ordinal == 1) {
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
+                h_2.c(swipeRefreshLayout, "swipe_layout");
+                swipeRefreshLayout.setRefreshing(true);
+            } else if (ordinal != 2) {
+                if (ordinal == 3) {
+                    SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
+                    h_2.c(swipeRefreshLayout2, "swipe_layout");
+                    swipeRefreshLayout2.setRefreshing(false);
+                    ContextExtensionsKt.toast(this.activity, "Connection error");
+                } else if (ordinal == 4) {
+                    SwipeRefreshLayout swipeRefreshLayout3 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
+                    h_2.c(swipeRefreshLayout3, "swipe_layout");
+                    swipeRefreshLayout3.setRefreshing(false);
+                    CollectionActivity collectionActivity = this.activity;
+                    Objects.requireNonNull(collectionActivity);
+                    // The dialog's action is a ShowDialogAction bound to this activity.
+                    BaseDialog dialog = new UpdateDialog(new ShowDialogAction(collectionActivity));
+                    c0 supportFragmentManager = collectionActivity.n();
+                    h_2.c(supportFragmentManager, "supportFragmentManager");
+                    dialog.show(supportFragmentManager, "TAG");
+                }
+            } else {
+                SwipeRefreshLayout swipeRefreshLayout4 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
+                h_2.c(swipeRefreshLayout4, "swipe_layout");
+                swipeRefreshLayout4.setRefreshing(false);
+            }
+        }
+    }
+
+    public StateObserver(CollectionActivity activity) {
+        this.activity = activity;
+    }
+}

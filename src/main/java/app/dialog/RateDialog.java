@@ -1,0 +1,50 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import app.base.BaseDialogFragment;
+
+import com.cyroro.livewall.R;
+
+import n.o.c.h_2;
+
+public final class RateDialog
+extends BaseDialogFragment
+{
+    @Override
+    public void N()
+    {
+        super.N();
+    }
+
+    @Override
+    public int getLayoutRes()
+    {
+        return R.layout.dialog_suggest_rate;
+    }
+
+    @Override
+    public void onResumed()
+    {
+    }
+
+    /**
+     * The store button does not close the dialog. Only the close button calls r0().
+     */
+    @Override
+    public void a0(View view, Bundle bundle)
+    {
+        h_2.d(view, "view");
+        ((Button)view.findViewById(R.id.btn_go_to_store)).setOnClickListener(StoreClickListener.INSTANCE);
+        ((Button)view.findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View it)
+            {
+                r0();
+            }
+        });
+    }
+}

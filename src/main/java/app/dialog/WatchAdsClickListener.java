@@ -1,0 +1,38 @@
+package app.dialog;
+
+import android.view.View;
+
+public final class WatchAdsClickListener
+implements View.OnClickListener
+{
+    public final int index;
+
+    public final Object owner;
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The index must be 0 or 1. Any other value reaches throw null, which throws
+        // NullPointerException. The owner must be a WatchAdsDialog, or the cast throws
+        // ClassCastException.
+        switch(index)
+        {
+            case 0:
+                ((WatchAdsDialog)owner).onWatch.a();
+                ((WatchAdsDialog)owner).r0();
+                break;
+            case 1:
+                ((WatchAdsDialog)owner).onPurchase.a();
+                ((WatchAdsDialog)owner).r0();
+                break;
+            default:
+                throw null;
+        }
+    }
+
+    public WatchAdsClickListener(int index, Object owner)
+    {
+        this.index = index;
+        this.owner = owner;
+    }
+}

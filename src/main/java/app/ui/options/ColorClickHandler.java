@@ -1,0 +1,32 @@
+package app.ui.options;
+
+import android.view.View;
+
+import app.cache.wallpaper.CacheWallpaper;
+
+public final class ColorClickHandler implements View.OnClickListener {
+    public final TagHolder owner;
+    public final CacheWallpaper option;
+
+    public ColorClickHandler(TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
+        this.owner = tagHolder;
+        this.option = cacheWallpaper;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Does nothing when no onTagClick listener is set; a null option or name becomes an empty
+        // string.
+        n.o.b.p listener = this.owner.adapter.onTagClick;
+        if (listener != null) {
+            String str;
+            CacheWallpaper cacheWallpaper = this.option;
+            if (cacheWallpaper == null || (str = cacheWallpaper.wallpaperName) == null) {
+                str = "";
+            }
+            // Always passes 0 as the second argument, unlike ColorSelectAction, which forwards its
+            // int.
+            n.k_2 result = (n.k_2) listener.d(str, Integer.valueOf(0));
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.ui.options;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.cyroro.livewall.R;
+
+import app.base.BaseListAdapter;
+import app.base.BaseViewHolder;
+import app.cache.wallpaper.CacheOption;
+import app.ui.scroll.ContextExtensionsKt;
+
+import java.util.ArrayList;
+
+public final class ColorOptionAdapter extends BaseListAdapter {
+    public ArrayList<CacheOption> items;
+    public final n.o.b.p<ColorOptionAdapter, Integer, n.k_2> onSelect;
+    public int selected;
+
+    public final class ColorViewHolder extends BaseViewHolder {
+        public View root;
+        // Enclosing adapter, read by the click listener.
+        public final ColorOptionAdapter adapter = ColorOptionAdapter.this;
+
+        @Override
+        public void bind(Object any) {
+            CacheOption cacheOption = (CacheOption) any;
+            View itemView = this.a_3;
+            n.o.c.h_2.c(itemView, "itemView");
+            ((LinearLayout) itemView.findViewById(R.id.linear_layout)).removeAllViews();
+            if (cacheOption != null) {
+                Iterable<String> colors = cacheOption.previewColors;
+                if (colors != null) {
+                    int index = 0;
+                    LinearLayout colorLayout = null;
+                    for (Object item : colors) {
+                        int nextIndex = index + 1;
+                        // index only goes negative after int overflow; the loop then throws.
+                        if (index >= 0) {
+                            String color = (String) item;
+                            // Swatches go two per vertical column, and a new column starts at
+                            // every even index. For example, five colours give columns [0,1],
+                            // [2,3], [4].
+                            if (index % 2 == 0) {
+                                colorLayout = new LinearLayout(ColorOptionAdapter.this.context);
+                                colorLayout.setOrientation(1);
+                                ((LinearLayout) itemView.findViewById(R.id.linear_layout)).addView(colorLayout);
+                            }
+                            if (colorLayout != null) {
+                                View view = new View(ColorOptionAdapter.this.context);
+                                // Each dot is a 15dp square with 2dp margins on every side, so it
+                                // takes 19dp of column height.
+                                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ContextExtensionsKt.dpToPx(15), ContextExtensionsKt.dpToPx(15));
+                                params.setMargins(ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2));
+                                view.setLayoutParams(params);
+                                view.setBackgroundResource(R.drawable.background_circle);
+                                // An unparseable colour string leaves the dot with its untinted
+                                // circle background instead of failing the bind.
+                                try {
+                                    int parsedColor = Color.parseColor(color);
+                                    Drawable background = view.getBackground();
+                                    if (background != null) {
+                                        l.g.b.e.Q(background).setTint(parsedColor);
+                                    }
+                                } catch (Exception e) {
+                                }
+                                colorLayout.addView(view);
+                            }
+                            // After the last colour, a blank 15dp view is appended to the current
+                            // column. With four colours the second column ends up holding three
+                            // views.
+                            if ((cacheOption.previewColors.size() - 1) == index) {
+                                Log.i("one last", "color last: " + color);
+                                if (colorLayout != null) {
+                                    View view = new View(ColorOptionAdapter.this.context);
+                                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ContextExtensionsKt.dpToPx(15), ContextExtensionsKt.dpToPx(15));
+                                    params.setMargins(ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2), ContextExtensionsKt.dpToPx(2));
+                                    view.setLayoutParams(params);
+                                    colorLayout.addView(view);
+                                }
+                            }
+                            index = nextIndex;
+                        } else {
+                            throw new ArithmeticException("Index overflow has happened.");
+                        }
+                    }
+                }
+            }
+            // The listener is rebuilt on every bind so it carries the option now shown.
+            this.a_3.setOnClickListener(new ColorClickListener(this, cacheOption));
+            LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.linear_layout);
+            n.o.c.h_2.c(linearLayout, "itemView.linear_layout");
+            // Only the row whose e() equals selected is fully opaque; every other row is drawn at
+            // 40%.
+            linearLayout.setAlpha(ColorOptionAdapter.this.selected == e() ? 1.0f : 0.4f);
+        }
+
+        public ColorViewHolder(View ui) {
+            super(ui);
+            n.o.c.h_2.d(ui, "ui");
+            this.root = ui;
+        }
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
+        n.o.c.h_2.d(parent, "parent");
+        View view = inflateItem(parent);
+        n.o.c.h_2.c(view, "getView(parent)");
+        return new ColorViewHolder(view);
+    }
+
+    @Override
+    public ArrayList<CacheOption> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_option_colours;
+    }
+
+    @Override
+    public void setItems(ArrayList value) {
+        // Stores the given list itself, not a copy, then refreshes through a_3.a().
+        n.o.c.h_2.d(value, "value");
+        Log.i("Adapter colors", "size " + value.size());
+        this.items = value;
+        a_3.a();
+    }
+
+    public final void setSelected(int value) {
+        // This only stores the value; rows pick up the new alpha when they are bound again.
+        this.selected = value;
+        a_3.a();
+    }
+
+    public ColorOptionAdapter(Context context, n.o.b.p<? super ColorOptionAdapter, ? super Integer, n.k_2> onSelect) {
+        super(context);
+        n.o.c.h_2.d(context, "context");
+        n.o.c.h_2.d(onSelect, "onSelect");
+        this.onSelect = (n.o.b.p<ColorOptionAdapter, Integer, n.k_2>) onSelect;
+        // Starts with an empty list, so a() returns 0 before setItems is called.
+        this.items = new ArrayList<>();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.scroll;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+public final class ClearButtonTouchListener implements View.OnTouchListener {
+    public final EditText editText;
+    public final n.o.b.a onClearClick;
+
+    public ClearButtonTouchListener(EditText editText, n.o.b.a onClearClick) {
+        this.editText = editText;
+        this.onClearClick = onClearClick;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent motionEvent) {
+        int dpToPx = ContextExtensionsKt.dpToPx(32);
+        // Action 1 is ACTION_UP. A release over the right compound drawable, or within 32dp to its
+        // left, counts as a clear tap and is consumed.
+        if (motionEvent != null && motionEvent.getAction() == 1 && motionEvent.getRawX() >= ((float) (this.editText.getRight() - this.editText.getCompoundDrawables()[2].getBounds().width() - dpToPx))) {
+            this.onClearClick.a();
+            return true;
+        }
+        return false;
+    }
+}

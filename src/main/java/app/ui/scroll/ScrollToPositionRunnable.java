@@ -1,0 +1,46 @@
+package app.ui.scroll;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import l.o.b.b0;
+
+/**
+ * Measures where the view at position sits in recyclerView's layout, but applies that offset to
+ * scrollRecycler.
+ */
+public final class ScrollToPositionRunnable implements Runnable {
+    public final RecyclerView recyclerView;
+    public final int position;
+    public final b0 layoutHelper;
+    public final RecyclerView scrollRecycler;
+    public final n.o.b.a callback;
+
+    public ScrollToPositionRunnable(RecyclerView recyclerView, int position, b0 layoutHelper, RecyclerView horizontalRecycler, n.o.b.a callback) {
+        this.recyclerView = recyclerView;
+        this.position = position;
+        this.layoutHelper = layoutHelper;
+        this.scrollRecycler = horizontalRecycler;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+        if (layoutManager != null) {
+            View findViewByPosition = layoutManager.t(this.position);
+            if (findViewByPosition != null) {
+                int[] distance = this.layoutHelper.a(layoutManager, findViewByPosition);
+                if (distance != null) {
+                    // A zero offset skips scrollBy but still runs callback. Callback is skipped
+                    // only when the layout manager, the view or the distance is null.
+                    if (distance[0] != 0 || distance[1] != 0) {
+                        this.scrollRecycler.scrollBy(distance[0], distance[1]);
+                    }
+                    this.callback.a();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.util.dimen;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Measures children along one axis of its layout manager. PageSnapHelper keeps one per axis and
+ * builds a new one when the layout manager changes.
+ */
+public abstract class OrientationHelper {
+    public final RecyclerView.m_2 layoutManager;
+
+    public abstract int getTotalSpace();
+
+    public abstract int getDecoratedMeasurement(View view);
+
+    public abstract int getDecoratedEnd(View view);
+
+    public abstract int getDecoratedStart(View view);
+
+    public abstract int getStartAfterPadding();
+
+    OrientationHelper(RecyclerView.m_2 layoutManager) {
+        new Rect();
+        this.layoutManager = layoutManager;
+    }
+
+    // The second parameter is unused.
+    public OrientationHelper(RecyclerView.m_2 layoutManager, HorizontalOrientationHelper marker) {
+        this(layoutManager);
+    }
+}

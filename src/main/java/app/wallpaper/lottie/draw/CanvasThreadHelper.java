@@ -1,0 +1,353 @@
+package app.wallpaper.lottie.draw;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import app.cache.wallpaper.mode.DisplayMode;
+import app.cache.wallpaper.mode.LockMode;
+import app.core.WallpaperRenderer;
+import app.ui.scroll.ContextExtensionsKt;
+import app.util.dimen.CoroutineUtil;
+
+import com.cyroro.livewall.R;
+
+import d.b.a.e;
+
+import h.a.a0;
+import h.a.o0;
+import h.a.u;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import n.k_2;
+import n.o.b.p;
+
+/**
+ * Draws frames of lottieDrawable to a SurfaceHolder from a coroutine. Progress is kept between
+ * draw calls, so a new run continues from where the last one stopped.
+ */
+public final class CanvasThreadHelper {
+
+    public final Context context;
+    public int canvasHeight;
+    public int canvasWidth;
+    public e lottieDrawable = new e();
+    public final WallpaperRenderer frameDrawer = new WallpaperRenderer();
+    /**
+     * Fraction of the animation from 0 to 1. The frame drawn is progress times frameCount,
+     * rounded; for example 0.5 of 30 gives frame 15.
+     */
+    public float progress;
+    /**
+     * Time for progress to go from 0 to 1. With 600 ms and 30 frames, each frame lasts about 20
+     * ms.
+     */
+    public long durationMs = 600;
+    public int frameCount;
+    public float scale;
+    public Paint backgroundPaint = new Paint();
+    public final u scope;
+    public DisplayMode displayMode = DisplayMode.SINGLE;
+    public LockMode lockMode = LockMode.UNLOCK;
+    public int lastFrame = -1;
+    public o0 animationJob;
+    public final CoroutineExceptionHandler exceptionHandler;
+
+    /**
+     * One instance per draw call. receiver holds the scope that the loop polls and cancels to stop
+     * itself.
+     */
+    @n.m.k.a.e(c = "com.example.livewall.view.lottie.CanvasThreadHelper$startAnim$2", f = "CanvasThreadHelper.kt", l = {}, m = "invokeSuspend")
+    public final class AnimationLoop extends n.m.k.a.h_2 implements p<u, n.m.d_2<? super k_2>, Object> {
+        private final PlayMode playMode;
+        private final SurfaceHolder holder;
+        public Object receiver;
+
+        public AnimationLoop(PlayMode playMode, SurfaceHolder holder, n.m.d_2 completion) {
+            super(2, completion);
+            this.playMode = playMode;
+            this.holder = holder;
+        }
+
+        @Override
+        public final n.m.d_2<k_2> a(Object obj, n.m.d_2<?> completion) {
+            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, completion);
+            animationLoop.receiver = obj;
+            return (n.m.d_2<k_2>) (n.m.d_2) animationLoop;
+        }
+
+        @Override
+        public final Object d(Object obj, Object completion) {
+            // Builds a fresh copy bound to obj and runs its body at once, so the result is always
+            // k_2.a.
+            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, (n.m.d_2) completion);
+            animationLoop.receiver = obj;
+            animationLoop.f(k_2.a);
+            return k_2.a;
+        }
+
+        @Override
+        public final Object f(Object obj) {
+            CoroutineUtil.throwOnFailure(obj);
+            u scope = (u) this.receiver;
+            // Wall-clock time drives progress, so a late pass skips frames instead of slowing the
+            // animation.
+            long lastAnimationTime = System.currentTimeMillis();
+            // -1 matches no real frame, so the first pass always draws.
+            int lastDrawnFrame = -1;
+            int frame = 0;
+            while (CoroutineUtil.isActive(scope)) {
+                // Ordinals 0 and 1 jump to the first or last frame; 2 plays forward and 3 backward
+                // from the current progress. Cancelling only marks the scope, so the rest of the
+                // pass still draws the final frame before the while check exits.
+                switch (playMode.ordinal()) {
+                    case 0:
+                        CanvasThreadHelper.this.progress = 0.0f;
+                        CoroutineUtil.cancel(scope, null, 1);
+                        frame = 0;
+                        break;
+                    case 1:
+                        CanvasThreadHelper.this.progress = 1.0f;
+                        frame = CanvasThreadHelper.this.frameCount;
+                        CoroutineUtil.cancel(scope, null, 1);
+                        break;
+                    case 2: {
+                        long now = System.currentTimeMillis();
+                        // Example: 20 ms elapsed with durationMs 600 adds 0.033, one frame of 30.
+                        // The division is in float, so a durationMs of 0 gives Infinity, and the
+                        // clamp below jumps straight to the end.
+                        CanvasThreadHelper.this.progress += ((float) (now - lastAnimationTime)) / CanvasThreadHelper.this.durationMs;
+                        lastAnimationTime = now;
+                        frame = CoroutineUtil.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
+                        // The clamp keeps frame within frameCount. Starting forward when progress
+                        // is already 1 draws the last frame once and stops.
+                        if (CanvasThreadHelper.this.progress >= 1) {
+                            CanvasThreadHelper.this.progress = 1.0f;
+                            frame = CanvasThreadHelper.this.frameCount;
+                            CoroutineUtil.cancel(scope, null, 1);
+                        }
+                        break;
+                    }
+                    case 3: {
+                        long now = System.currentTimeMillis();
+                        CanvasThreadHelper.this.progress -= ((float) (now - lastAnimationTime)) / CanvasThreadHelper.this.durationMs;
+                        lastAnimationTime = now;
+                        frame = CoroutineUtil.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
+                        // Going backward, -Infinity or an overshoot below 0 is clamped the same
+                        // way, to frame 0.
+                        if (CanvasThreadHelper.this.progress <= 0.0f) {
+                            CanvasThreadHelper.this.progress = 0.0f;
+                            CoroutineUtil.cancel(scope, null, 1);
+                            frame = 0;
+                        }
+                        break;
+                    }
+                }
+                // Draws only when the frame number changes. Between changes the loop keeps polling
+                // without a delay.
+                if (frame != lastDrawnFrame) {
+                    e lottieDrawable = CanvasThreadHelper.this.lottieDrawable;
+                    if (lottieDrawable != null) {
+                        Surface surface = holder.getSurface();
+                        // An invalid surface ends the loop. A null canvas skips drawing, but
+                        // lastDrawnFrame is still updated, so that frame is not retried.
+                        if (surface.isValid()) {
+                            Canvas lockCanvas = holder.lockCanvas();
+                            if (lockCanvas != null) {
+                                WallpaperRenderer renderer = CanvasThreadHelper.this.frameDrawer;
+                                int width = CanvasThreadHelper.this.canvasWidth;
+                                int height = CanvasThreadHelper.this.canvasHeight;
+                                Paint backgroundPaint = CanvasThreadHelper.this.backgroundPaint;
+                                DisplayMode displayMode = CanvasThreadHelper.this.displayMode;
+                                lottieDrawable.f(frame);
+                                lockCanvas.save();
+                                // The full background fill is needed because lockCanvas does not
+                                // guarantee the previous contents are cleared.
+                                lockCanvas.drawRect(0.0f, 0.0f, width, height, backgroundPaint);
+                                int minimumWidth = lottieDrawable.getMinimumWidth();
+                                int minimumHeight = lottieDrawable.getMinimumHeight();
+                                // 0 is PATTERN (every cell), 1 is SINGLE (centred), 2 is CHESS
+                                // (alternate cells). NONE leaves only the background.
+                                int ordinal = displayMode.ordinal();
+                                if (ordinal != 0) {
+                                    if (ordinal == 1) {
+                                        // Centred with integer halves. For example, width 1080 and
+                                        // a 400 tile gives x 340; a tile larger than the canvas
+                                        // gets a negative offset and is cropped evenly.
+                                        renderer.drawAt(lottieDrawable, lockCanvas, (width - minimumWidth) / 2, (height - minimumHeight) / 2);
+                                    } else if (ordinal == 2) {
+                                        // centred grid with one extra cell, drawn only on alternating cells
+                                        int columns = width / minimumWidth;
+                                        // A minimum width or height of 0 throws
+                                        // ArithmeticException in this division, ending the job
+                                        // through exceptionHandler.
+                                        int rows = height / minimumHeight;
+                                        // Column count: a tile wider than the canvas gets 1, a
+                                        // single fit becomes 3 so the centre tile has neighbours,
+                                        // and otherwise one extra covers both partial edges.
+                                        if (minimumWidth > width) {
+                                            columns = 1;
+                                        } else if (columns == 1) {
+                                            columns = 3;
+                                        } else {
+                                            columns += 1;
+                                        }
+                                        if (minimumHeight > height) {
+                                            rows = 1;
+                                        } else if (rows == 1) {
+                                            rows = 3;
+                                        } else {
+                                            rows += 1;
+                                        }
+                                        // The negative offset centres the grid, which is wider
+                                        // than the canvas. For example, 3 x 400 on 1080 gives -60,
+                                        // cropping 60px on each side.
+                                        int offsetX = -(columns * minimumWidth - width) / 2;
+                                        int offsetY = -(rows * minimumHeight - height) / 2;
+                                        int lastRow = rows - 1;
+                                        if (lastRow >= 0) {
+                                            int row = 0;
+                                            while (true) {
+                                                float y = (float) row * minimumHeight + offsetY;
+                                                boolean evenRow = row % 2 == 0;
+                                                int lastColumn = columns - 1;
+                                                if (lastColumn >= 0) {
+                                                    int column = 0;
+                                                    while (true) {
+                                                        boolean evenColumn = column % 2 == 0;
+                                                        float x = (float) column * minimumWidth + offsetX;
+                                                        // Draws where row and column parity match, i.e. when
+                                                        // row+column is even, so the top-left cell always
+                                                        // gets a tile.
+                                                        if (evenRow ? evenColumn : !evenColumn) {
+                                                            renderer.drawAt(lottieDrawable, lockCanvas, CoroutineUtil.roundToInt(x), CoroutineUtil.roundToInt(y));
+                                                        }
+                                                        if (column == lastColumn) {
+                                                            break;
+                                                        }
+                                                        column++;
+                                                    }
+                                                }
+                                                if (row == lastRow) {
+                                                    break;
+                                                }
+                                                row++;
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    // centred grid with one extra cell, drawn on every cell
+                                    int columns = width / minimumWidth;
+                                    int fittingRows = height / minimumHeight;
+                                    // Rows start at 1 and stay 1 when the tile is taller than the
+                                    // canvas; otherwise the row rules match the column rules.
+                                    int rows = 1;
+                                    if (minimumWidth > width) {
+                                        columns = 1;
+                                    } else if (columns == 1) {
+                                        columns = 3;
+                                    } else {
+                                        columns += 1;
+                                    }
+                                    if (minimumHeight <= height) {
+                                        if (fittingRows == 1) {
+                                            rows = 3;
+                                        } else {
+                                            rows = fittingRows + 1;
+                                        }
+                                    }
+                                    int offsetX = -(columns * minimumWidth - width) / 2;
+                                    int offsetY = -(rows * minimumHeight - height) / 2;
+                                    int lastRow = rows - 1;
+                                    if (lastRow >= 0) {
+                                        int row = 0;
+                                        while (true) {
+                                            float y = (float) row * minimumHeight + offsetY;
+                                            int lastColumn = columns - 1;
+                                            if (lastColumn >= 0) {
+                                                int column = 0;
+                                                while (true) {
+                                                    renderer.drawAt(lottieDrawable, lockCanvas, (int) ((float) column * minimumWidth + offsetX), (int) y);
+                                                    if (column == lastColumn) {
+                                                        break;
+                                                    }
+                                                    column++;
+                                                }
+                                            }
+                                            if (row == lastRow) {
+                                                break;
+                                            }
+                                            row++;
+                                        }
+                                    }
+                                }
+                                // Posting releases the lock; without it, the next lockCanvas on
+                                // this holder would not get a canvas.
+                                holder.unlockCanvasAndPost(lockCanvas);
+                            }
+                        } else {
+                            // An invalid surface stops this run; the next draw call launches a new
+                            // one.
+                            CoroutineUtil.cancel(scope, null, 1);
+                        }
+                        lastDrawnFrame = frame;
+                    }
+                }
+            }
+            return k_2.a;
+        }
+    }
+
+    public CanvasThreadHelper(Context context) {
+        this.context = context;
+        // Every job this helper launches uses this scope and exceptionHandler.
+        this.scope = CoroutineUtil.createScope(a0.b_3);
+        CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
+        this.exceptionHandler = new ExceptionHandler(key, this);
+    }
+
+    public final void draw(SurfaceHolder holder, PlayMode mode) {
+        // With no drawable, a centred hint is painted once and no job is launched. Nothing is
+        // drawn if the surface is invalid.
+        if (this.lottieDrawable == null) {
+            Surface surface = holder.getSurface();
+            if (surface.isValid()) {
+                Canvas lockCanvas = holder.lockCanvas();
+                if (lockCanvas != null) {
+                    String string = this.context.getString(R.string.txt_wallpaper_please_set_wallpaper);
+                    Paint paint = new Paint();
+                    // -1 and -16777216 are opaque white and opaque black as ARGB ints.
+                    paint.setColor(-1);
+                    paint.setTextAlign(Paint.Align.CENTER);
+                    paint.setTextSize((float) ContextExtensionsKt.dpToPx(24));
+                    paint.setAntiAlias(true);
+                    float f = this.canvasWidth;
+                    float f2 = this.canvasHeight;
+                    Paint paint2 = new Paint();
+                    paint2.setColor(-16777216);
+                    lockCanvas.drawRect(0.0f, 0.0f, f, f2, paint2);
+                    // drawText places the baseline at this y, so the text sits slightly above the
+                    // vertical centre.
+                    lockCanvas.drawText(string, (float) (lockCanvas.getWidth() / 2), (float) (lockCanvas.getHeight() / 2), paint);
+                    holder.unlockCanvasAndPost(lockCanvas);
+                }
+                return;
+            }
+            return;
+        }
+        // A static lock screen overrides the requested mode and shows the last frame.
+        if (this.lockMode == LockMode.STATIC) {
+            mode = PlayMode.LAST_FRAME;
+        }
+        // The previous animationJob is passed to J before a new AnimationLoop is launched and
+        // stored in its place.
+        o0 previousJob = this.animationJob;
+        if (previousJob != null) {
+            previousJob.J(null);
+        }
+        this.animationJob = CoroutineUtil.launch(this.scope, this.exceptionHandler, null, new AnimationLoop(mode, holder, null), 2, null);
+    }
+}

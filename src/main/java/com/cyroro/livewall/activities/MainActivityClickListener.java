@@ -1,0 +1,109 @@
+package com.cyroro.livewall.activities;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.billing2.BillingInit;
+import app.billing2.BillingManager;
+import app.billing2.UniversalPurchase;
+import app.core.AppConfig;
+import app.collection.NightThemeMenuListener;
+
+import com.cyroro.livewall.R;
+import com.cyroro.livewall.livewallpapers.ConvasWallpaperService;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import l.b.g.f;
+import l.b.h.r0;
+
+import n.l.c;
+import n.o.c.h_2;
+
+/**
+ * One listener for MainActivity buttons, chosen by kind: 0 apply, 1 store page, 2 settings, 3
+ * purchase, 4 night mode menu. Any other kind throws NullPointerException via throw null.
+ */
+public final class MainActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+
+    @Override
+    public final void onClick(View view) {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        if (kind != 4) {
+                            throw null;
+                        }
+                        MainActivity activity = (MainActivity) host;
+                        r0 popup = new r0(activity, (TextView) activity.findViewCached(R.id.btn_night_mode));
+                        new f(popup.a).inflate(R.menu.poupup_menu, popup.b);
+                        popup.e = new NightThemeMenuListener(activity);
+                        // Throws IllegalStateException when popup.d.f() returns false.
+                        if (!popup.d.f()) {
+                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                        }
+                    } else {
+                        MainActivity activity = (MainActivity) host;
+                        BillingManager manager = BillingInit.manager;
+                        // BillingInit.manager must be set by BillingInit.initialize before a
+                        // click; if it is null, this throws NullPointerException.
+                        if (manager == null) {
+                            h_2.h("currentManager");
+                            throw null;
+                        }
+                        ArrayList<UniversalPurchase> list = (ArrayList) manager.purchases().d();
+                        // Nothing happens when the purchase list is null or c.a returns null for
+                        // it.
+                        if (list != null) {
+                            UniversalPurchase purchase = c.a(list);
+                            if (purchase != null) {
+                                BillingManager launchManager = BillingInit.manager;
+                                if (launchManager != null) {
+                                    launchManager.launchPurchase(activity, purchase);
+                                } else {
+                                    h_2.h("currentManager");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    Activity activity = (MainActivity) host;
+                    activity.startActivity(new Intent(activity, SettingsActivity.class));
+                }
+            } else {
+                MainActivity activity = (MainActivity) host;
+                AppConfig appConfig = AppConfig.INSTANCE;
+                d.f.d.u.h_2.d(activity, AppConfig.storeUrl);
+            }
+        } else {
+            // First tries the direct live wallpaper change screen for ConvasWallpaperService. If
+            // starting it throws, for example with no activity to handle it, it falls back to the
+            // generic live wallpaper chooser. An exception from that fallback is not caught here.
+            MainActivity activity = (MainActivity) host;
+            Objects.requireNonNull(activity);
+            h_2.d(activity, "$this$openLiveWallpapersApplyActivity");
+            try {
+                Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, ConvasWallpaperService.class)).addFlags(67108864);
+                activity.startActivity(intent2);
+            } catch (Exception unused) {
+                Intent intent22 = new Intent();
+                intent22.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                activity.startActivity(intent22);
+            }
+        }
+    }
+
+    public MainActivityClickListener(int kind, Object _host) {
+        this.kind = kind;
+        this.host = _host;
+    }
+}

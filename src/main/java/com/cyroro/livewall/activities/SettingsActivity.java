@@ -1,0 +1,118 @@
+package com.cyroro.livewall.activities;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.billing2.BillingInit;
+import app.billing2.BillingManager;
+import app.base.BaseActivity;
+import app.collection.DonationsObserver;
+import app.collection.EmptyViewModel;
+import app.ui.scroll.ContextExtensionsKt;
+
+import com.cyroro.livewall.R;
+import com.cyroro.livewall.view.ModifiedTextView;
+
+import java.util.HashMap;
+
+import n.o.c.h_2;
+import n.o.c.q;
+
+/**
+ * Settings screen covering theme choice, version and pro info, the feedback mail and donation
+ * state.
+ */
+public final class SettingsActivity extends BaseActivity {
+    public SettingsActivity() {
+        h_2.d(q.a(EmptyViewModel.class), "viewModelClass");
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_settings);
+        FrameLayout linearLayout = (FrameLayout) findViewCached(R.id.toolbar_settings);
+        h_2.c(linearLayout, "toolbar_settings");
+        // The toolbar is 56dp tall and sits below the status bar through a top margin, whereas the
+        // main screen uses padding.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ContextExtensionsKt.dpToPx(56));
+        layoutParams.topMargin = ContextExtensionsKt.getStatusBarHeight(this);
+        linearLayout.setLayoutParams(layoutParams);
+        ((ImageView) findViewCached(R.id.btn_back)).setOnClickListener(new SettingsClickListener(0, this));
+        ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setOnClickListener(new SettingsClickListener(1, this));
+        ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setOnClickListener(new SettingsClickListener(2, this));
+        ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setOnClickListener(new SettingsClickListener(3, this));
+        TextView textView = (TextView) findViewCached(R.id.app_information);
+        h_2.c(textView, "app_information");
+        StringBuilder sb = new StringBuilder();
+        sb.append("Version: ");
+        h_2.d(this, "$this$getAppVersion");
+        // Stays empty when the package lookup fails, which shows "Version: " with no name after
+        // it.
+        String version = "";
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            h_2.c(packageInfo, "this.getPackageManager()…this.getPackageName(), 0)");
+            version = packageInfo.versionName;
+            h_2.c(version, "pInfo.versionName");
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        sb.append(version);
+        sb.append(" \n");
+        // Resulting text, for example: "Version: <versionName> \nIs pro: false".
+        sb.append("Is pro: ");
+        sb.append(getPrefs().isPro());
+        textView.setText(sb.toString());
+        ((ImageView) findViewCached(R.id.btn_mail)).setOnClickListener(new SettingsClickListener(4, this));
+        // BillingInit.manager must already be set, otherwise opening this screen throws
+        // NullPointerException.
+        BillingManager manager = BillingInit.manager;
+        if (manager == null) {
+            h_2.h("currentManager");
+            throw null;
+        }
+        manager.purchases().e(this, new DonationsObserver<>(this));
+        updateThemeSelection();
+    }
+
+    /**
+     * -1 marks follow system, 1 marks day and 2 marks night. Any other value leaves the current
+     * selection marks unchanged.
+     */
+    public final void updateThemeSelection() {
+        int appTheme = getPrefs().getAppTheme();
+        if (appTheme == -1) {
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(false);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(false);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(true);
+        } else if (appTheme == 1) {
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(false);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(true);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(false);
+        } else if (appTheme == 2) {
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(true);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(false);
+            ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(false);
+        }
+    }
+
+    public HashMap viewCache;
+
+    public View findViewCached(int id) {
+        if (viewCache == null) viewCache = new HashMap<>();
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}
