@@ -4,11 +4,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ClearButtonTouchListener implements View.OnTouchListener {
     public final EditText editText;
-    public final n.o.b.a onClearClick;
+    public final Function0 onClearClick;
 
-    public ClearButtonTouchListener(EditText editText, n.o.b.a onClearClick) {
+    public ClearButtonTouchListener(EditText editText, Function0 onClearClick) {
         this.editText = editText;
         this.onClearClick = onClearClick;
     }
@@ -19,7 +21,7 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP. A release over the right compound drawable, or within 32dp to its
         // left, counts as a clear tap and is consumed.
         if (motionEvent != null && motionEvent.getAction() == 1 && motionEvent.getRawX() >= ((float) (this.editText.getRight() - this.editText.getCompoundDrawables()[2].getBounds().width() - dpToPx))) {
-            this.onClearClick.a();
+            this.onClearClick.invoke();
             return true;
         }
         return false;

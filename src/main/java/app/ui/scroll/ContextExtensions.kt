@@ -1,22 +1,31 @@
 package app.ui.scroll
 
 import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Build
 import android.os.PowerManager
 import android.os.VibrationEffect
+import android.net.Uri
 import android.os.Vibrator
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
 import android.view.animation.PathInterpolator
+import android.widget.EditText
 import android.widget.Toast
 import androidx.annotation.ColorInt
+import androidx.recyclerview.widget.RecyclerView
 import app.cache.wallpaper.CacheColor
 import app.util.dimen.CoroutineUtil
-import d.b.a.LottieProperty
-import d.b.a.SimpleColorFilter
-import d.b.a.e
-import d.b.a.n.KeyPath
-import d.b.a.q.LottieValueCallback
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
+import kotlin.jvm.internal.Ref
 
 fun Context.vibrate() {
     // VibrationEffect exists only from API 26. Below that, the call does nothing.
@@ -35,7 +44,7 @@ fun Context.vibrate() {
     }
 }
 
-fun e.applyColors(list: ArrayList<CacheColor>) {
+fun LottieDrawable.applyColors(list: ArrayList<CacheColor>) {
     list.forEach {
         it.layerNames.forEach { layer ->
             changeColor(
@@ -45,11 +54,11 @@ fun e.applyColors(list: ArrayList<CacheColor>) {
     }
 }
 
-fun e.changeColor(key: String, @ColorInt color: Int) {
+fun LottieDrawable.changeColor(key: String, @ColorInt color: Int) {
     val res: KeyPath =
         KeyPath(key, "**")
 
-    a(
+    addValueCallback(
         res,
         LottieProperty.COLOR_FILTER,
         LottieValueCallback(SimpleColorFilter(color))
@@ -57,7 +66,7 @@ fun e.changeColor(key: String, @ColorInt color: Int) {
 }
 
 // Ratio of the given height to the minimum height
-fun e.getMaximumScale(wh: Int): Float {
+fun LottieDrawable.getMaximumScale(wh: Int): Float {
     val ogHeight = minimumHeight
     // For example, 1200 / 400 gives 3.0. A zero minimumHeight gives Infinity, or NaN when wh is
     // also 0.
@@ -70,8 +79,10 @@ fun dpToPx(dp: Int): Int {
     return (dp.toFloat() * displayDensity).toInt()
 }
 
+fun Int.dpToPx(): Int = dpToPx(this)
+
 fun Context.getStatusBarHeight(): Int {
-    return CoroutineUtil.createLazy {
+    return CoroutineUtil.lazy {
         val id =
             resources.getIdentifier("status_bar_height", "dimen", "android")
         resources.getDimensionPixelSize(id)
@@ -90,6 +101,27 @@ fun Context.getScreenWidth(): Int {
 fun Context.toast(text: String) = Toast
     .makeText(this, text, Toast.LENGTH_SHORT)
     .show()
+
+fun Context.openUrl(url: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
+fun View.changeTintColor(@ColorInt color: Int) {
+    backgroundTintList = ColorStateList.valueOf(color)
+}
+
+fun RecyclerView.animateElevationFromRvScroll(target: View, elevation: Float) {
+    val animator = ElevationAnimator(target, elevation, Ref.FloatRef(), Ref.ObjectRef())
+    viewTreeObserver.addOnScrollChangedListener(ScrollElevationListener(this, animator))
+}
+
+fun EditText.onTextChanged(onChanged: (String) -> Unit) {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) = onChanged(s.toString())
+    })
+}
+
+fun EditText.onImageClick(onClick: () -> Unit) = setOnTouchListener(ClearButtonTouchListener(this, onClick))
 
 private val interpolator = PathInterpolator(
     0.45f, 0.04f,
