@@ -10,32 +10,32 @@ import app.ui.options.SquareAdapter;
 
 import java.util.Objects;
 
-import l.m.s;
+import androidx.lifecycle.Observer;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches on kind: 0 toggles the apply button, 1 passes a flag to the night adapter, and any
  * other kind throws a NullPointerException.
  */
-public final class ApplyButtonObserver<T> implements s {
+public final class ApplyButtonObserver<T> implements Observer {
     public final int kind;
     public final Object host;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
                 Boolean limitReached = (Boolean) value;
                 SquareAdapter nightAdapter = ((MainActivity) this.host).getNightAdapter();
-                h_2.c(limitReached, "it");
+                Intrinsics.checkNotNullExpressionValue(limitReached, "it");
                 boolean booleanValue = limitReached.booleanValue();
                 Objects.requireNonNull(nightAdapter);
                 Log.i("ADS ", "setShowMessage " + booleanValue);
-                // The flag is stored before holder.a() is called.
+                // The flag is stored before notifyDataSetChanged() is called.
                 nightAdapter.isLimitReached = booleanValue;
-                nightAdapter.holder.a();
+                nightAdapter.notifyDataSetChanged();
             } else {
                 throw null;
             }
@@ -43,8 +43,8 @@ public final class ApplyButtonObserver<T> implements s {
             // Kind 0 shows or hides the apply button
             Boolean visible = (Boolean) value;
             TextView textView = (TextView) ((MainActivity) this.host).findViewCached(R.id.btn_apply);
-            h_2.c(textView, "btn_apply");
-            h_2.c(visible, "it");
+            Intrinsics.checkNotNullExpressionValue(textView, "btn_apply");
+            Intrinsics.checkNotNullExpressionValue(visible, "it");
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button also gives up its layout
             // space.
             textView.setVisibility(visible.booleanValue() ? 0 : 8);

@@ -9,24 +9,24 @@ import app.billing2.UniversalPurchase;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n.k_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 starts a purchase for the item picked from the current purchase list, and kind 1 loads a
- * rewarded ad. Both return k_2.a.
+ * rewarded ad. Both return Unit.INSTANCE.
  */
-public final class CurrentManagerAction extends n.o.c.i implements n.o.b.a<k_2> {
+public final class CurrentManagerAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     public final int kind;
     public final Object host;
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
                 ((EditActivity) this.host).loadRewardedAd();
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             throw null;
         }
@@ -36,26 +36,26 @@ public final class CurrentManagerAction extends n.o.c.i implements n.o.b.a<k_2> 
         // an exception.
         BillingManager currentManager = BillingInit.currentManager;
         if (currentManager != null) {
-            ArrayList<UniversalPurchase> list = (ArrayList) currentManager.getPurchases().d();
+            ArrayList<UniversalPurchase> list = (ArrayList) currentManager.purchases().getValue();
             // If the list has no value yet, or nothing is picked from it, no purchase starts and
             // the call still returns normally.
             if (list != null) {
-                UniversalPurchase universalPurchase = n.l.c.a(list);
+                UniversalPurchase universalPurchase = kotlin.collections.CollectionsKt.firstOrNull(list);
                 if (universalPurchase != null) {
                     // The static field is read again rather than reusing currentManager, so it
                     // needs its own null check.
                     BillingManager currentManager2 = BillingInit.currentManager;
                     if (currentManager2 != null) {
-                        currentManager2.startPurchase(editActivity, universalPurchase);
+                        currentManager2.launchPurchase(editActivity, universalPurchase);
                     } else {
-                        h_2.h("currentManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentManager");
                         throw null;
                     }
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
-        h_2.h("currentManager");
+        Intrinsics.throwUninitializedPropertyAccessException("currentManager");
         throw null;
     }
 

@@ -10,9 +10,9 @@ import app.dialog.WatchAdsDialog;
 import app.prefs.PrefsStore;
 import app.ui.scroll.ContextExtensionsKt;
 
-import l.j.b.c0;
+import androidx.fragment.app.FragmentManager;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 1 vibrates and animates the lock, and kind 2 saves or offers ads. Unknown kinds throw a
@@ -36,9 +36,9 @@ public final class EditClickListener implements View.OnClickListener {
                         // Pro dialog when the ad view counter is 0 or equals spanCount, otherwise a rewarded ad
                         if (editActivity.getPrefs().getViewsAdsCount() == 0 || editActivity.getPrefs().getViewsAdsCount() == editActivity.spanCount) {
                             BaseDialogFragment dialog = new WatchAdsDialog(new CurrentManagerAction(0, editActivity), new CurrentManagerAction(1, editActivity));
-                            c0 fragmentManager = editActivity.n();
-                            h_2.c(fragmentManager, "supportFragmentManager");
-                            dialog.x0(fragmentManager, "Pro");
+                            FragmentManager fragmentManager = editActivity.getSupportFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+                            dialog.show(fragmentManager, "Pro");
                         } else {
                             editActivity.loadRewardedAd();
                         }
@@ -46,7 +46,7 @@ public final class EditClickListener implements View.OnClickListener {
                         // value from before this click. apply() writes it in the background.
                         PrefsStore prefs = editActivity.getPrefs();
                         int viewsAdsCount = editActivity.getPrefs().getViewsAdsCount() + 1;
-                        SharedPreferences sharedPreferences = prefs.preferences;
+                        SharedPreferences sharedPreferences = prefs.sharedPreferences;
                         // Missing preferences end in an exception instead of silently skipping the
                         // count.
                         if (sharedPreferences != null) {
@@ -54,7 +54,7 @@ public final class EditClickListener implements View.OnClickListener {
                             edit.putInt("VIEWS_ADS_COUNT", viewsAdsCount);
                             edit.apply();
                         } else {
-                            h_2.h("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                     }
@@ -62,7 +62,7 @@ public final class EditClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                ContextExtensionsKt.vibrate2((EditActivity) this.host);
+                ContextExtensionsKt.vibrate((EditActivity) this.host);
                 ((EditActivity) this.host).animateLockState();
             }
         } else {

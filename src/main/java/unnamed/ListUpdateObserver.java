@@ -5,19 +5,19 @@ import com.cyroro.livewall.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.m.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Each adapter gets a new ArrayList copy of the emitted list, so later changes to the source list
  * do not reach the adapter.
  */
-public final class ListUpdateObserver<T> implements s {
+public final class ListUpdateObserver<T> implements Observer {
     public final int kind;
     public final Object host;
 
     // Kind 0 updates the day list, kind 1 the night list; a changed size also sends a broadcast
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         // The size check reads the adapter's current items, so it must run before setItems
         // replaces them.

@@ -1,21 +1,21 @@
 package app.ads;
 
-import d.f.b.b.a.c;
+import com.google.android.gms.ads.AdListener;
 
-public final class InterstitialCallback extends c {
-    @Override // d.f.b.b.a.c
-    public void b() {
+public final class InterstitialCallback extends AdListener {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClosed() {
     }
 
-    @Override // d.f.b.b.a.c
-    public void f() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdLoaded() {
     }
 
-    @Override // d.f.b.b.a.c
-    public void g() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdOpened() {
     }
 
-    @Override // d.f.b.b.a.c
-    public void t() {
+    @Override // com.google.android.gms.ads.AdListener
+    public void onAdClicked() {
     }
 }

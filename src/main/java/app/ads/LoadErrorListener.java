@@ -1,25 +1,26 @@
 package app.ads;
 
-import d.f.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LoadErrorListener extends l_2 {
+public final class LoadErrorListener extends FullScreenContentCallback {
     public final AdLoadCallback errorCallback;
 
-    @Override // d.f.b.b.a.l_2
-    public void a() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
     }
 
-    @Override // d.f.b.b.a.l_2
-    public void b(d.f.b.b.a.a adError) {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Function1 callback = this.errorCallback.errorCallback;
-        String str = adError.b_3;
+        String str = adError.getMessage();
         callback.invoke(str);
     }
 
-    @Override // d.f.b.b.a.l_2
-    public void c() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
     }
 
     public LoadErrorListener(AdLoadCallback adLoadCallback) {

@@ -1,16 +1,17 @@
 package app.ads;
 
-import d.f.b.b.a.p;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public final class RewardListener implements p {
+public final class RewardListener implements OnUserEarnedRewardListener {
     public final AdLoadCallback loader;
 
     public RewardListener(AdLoadCallback adLoadCallback) {
         this.loader = adLoadCallback;
     }
 
-    @Override // d.f.b.b.a.p
-    public void a(d.f.b.b.a.e0.a reward) {
+    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    public void onUserEarnedReward(RewardItem reward) {
         this.loader.successCallback.invoke();
     }
 }

@@ -1,14 +1,17 @@
 package app.base;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.prefs.PrefsStore;
 import app.util.dimen.CoroutineUtil;
 
-import l.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends j {
-    public final n.b prefsLazy;
+import java.util.HashMap;
+
+public class BaseActivity extends AppCompatActivity {
+    public final kotlin.Lazy prefsLazy;
 
     public BaseActivity() {
         getClass().getSimpleName();
@@ -24,5 +27,21 @@ public class BaseActivity extends j {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public HashMap viewCache;
+
+    /**
+     * Caches views by id. A null result is stored, but it is looked up again on the next call
+     * because null counts as a miss.
+     */
+    public View findViewCached(int id) {
+        if (viewCache == null) viewCache = new HashMap<>();
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
     }
 }

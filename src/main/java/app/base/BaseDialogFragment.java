@@ -12,26 +12,26 @@ import android.view.Window;
 
 import com.cyroro.livewall.R;
 
-import l.j.b.c0;
-import l.j.b.l_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dialog fragment that inflates getLayoutRes() and is laid out full width at the bottom of the
  * screen.
  */
-public abstract class BaseDialogFragment extends l_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     public abstract int getLayoutRes();
 
     @Override
-    public View M(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutRes(), container, false);
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Subclasses override onResumed(); it runs after super.N() returns.
+    public void onResume() {
+        super.onResume();
+        // Subclasses override onResumed(); it runs after super.onResume() returns.
         onResumed();
     }
 
@@ -39,14 +39,14 @@ public abstract class BaseDialogFragment extends l_2 {
     }
 
     @Override
-    public int t0() {
+    public int getTheme() {
         return R.style.DialogTheme;
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        Dialog dialog = this.i0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window layoutWindow = dialog.getWindow();
             if (layoutWindow != null) {
@@ -66,15 +66,11 @@ public abstract class BaseDialogFragment extends l_2 {
         }
     }
 
-    public void show(c0 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Any IllegalStateException while adding this fragment is logged and swallowed, so the
         // dialog is not shown and the caller gets no signal.
         try {
-            l.j.b.a ft = new l.j.b.a(manager);
-            if (ft.a_3.isEmpty()) {
-                ft.e(0, this, tag, 1);
-                ft.d(true);
-            }
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         } catch (IllegalStateException e) {
             Log.d("ABSDIALOGFRAG", "Exception", e);
         }

@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter over a list of K. Subclasses supply the layout and the holder, and every row is bound
  * through BaseViewHolder.bind.
  */
-public abstract class BaseListAdapter<K, T extends BaseViewHolder<K>> extends RecyclerView.e {
+public abstract class BaseListAdapter<K, T extends BaseViewHolder<K>> extends RecyclerView.Adapter {
     public ArrayList<K> items;
     public Context context;
 
@@ -25,7 +25,7 @@ public abstract class BaseListAdapter<K, T extends BaseViewHolder<K>> extends Re
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return getItems().size();
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseListAdapter<K, T extends BaseViewHolder<K>> extends Re
      */
     public void setItems(ArrayList<K> value) {
         items = value;
-        a_3.a();
+        notifyDataSetChanged();
     }
 
     public abstract int getLayoutId();
@@ -52,12 +52,12 @@ public abstract class BaseListAdapter<K, T extends BaseViewHolder<K>> extends Re
     }
 
     @Override
-    public RecyclerView.a0 c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void b(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BaseViewHolder viewHolder = (BaseViewHolder) holder;
         List list = getItems();
         // positions outside the list bind null

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseViewHolder<L> extends RecyclerView.a0 {
+public abstract class BaseViewHolder<L> extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);

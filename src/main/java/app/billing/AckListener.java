@@ -1,15 +1,16 @@
 package app.billing;
 
-import d.c.a.a.g;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 /**
- * Shared stateless listener. The result passed to a() is ignored.
+ * Shared stateless listener. The result passed to onAcknowledgePurchaseResponse() is ignored.
  */
-public final class AckListener implements d.c.a.a.b {
+public final class AckListener implements AcknowledgePurchaseResponseListener {
     public static final AckListener INSTANCE = new AckListener();
 
     @Override
-    public final void a(g it) {
+    public final void onAcknowledgePurchaseResponse(BillingResult it) {
         // the acknowledgement result is not handled
     }
 }

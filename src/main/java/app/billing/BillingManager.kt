@@ -9,20 +9,18 @@ import app.billing2.PurchaseStatus
 import app.billing2.UniversalPurchase
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import java.util.Comparator
 
-class BillingManager(ctx: Context) : app.billing2.BillingManager {
+class DefaultBillingManager(ctx: Context) : app.billing2.BillingManager {
     private val universalPurchases = MutableLiveData<ArrayList<UniversalPurchase>>()
-    private val statusUpdates = MutableLiveData<PurchaseStatus>()
-    private val connectionState = MutableLiveData<AuthStatus>()
+    @JvmField val statusUpdates = MutableLiveData<PurchaseStatus>()
+    @JvmField val connectionState = MutableLiveData<AuthStatus>()
 
-    private var billingClient: BillingClient? = null
+    @JvmField var billingClient: BillingClient? = null
 
     private var onPurchaseSuccess: (() -> Unit)? = null
     private var onError: ((BillingError) -> Unit)? = null
@@ -36,6 +34,7 @@ class BillingManager(ctx: Context) : app.billing2.BillingManager {
             handlePurchases(purchases)
             if (purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
                 onPurchaseSuccess?.invoke()
+                statusUpdates.postValue(PurchaseStatus.HAS_PURCHASES)
             }
         } else {
             onError?.invoke(
@@ -52,6 +51,7 @@ class BillingManager(ctx: Context) : app.billing2.BillingManager {
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(ctx)
                 .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
                 .build()
         }
         connectionState.value = AuthStatus.UNKNOWN
@@ -69,23 +69,7 @@ class BillingManager(ctx: Context) : app.billing2.BillingManager {
     }
 
     private fun startBillingClientConnection() {
-        billingClient?.startConnection(object : BillingClientStateListener {
-
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                when (billingResult.responseCode) {
-                    BillingClient.BillingResponseCode.OK ->{
-                        connectionState.postValue(AuthStatus.AUTHENTICATED)
-                        onConnected?.invoke()
-                    }
-                    else -> connectionState.postValue(AuthStatus.UNAUTHENTICATED)
-                }
-            }
-
-            override fun onBillingServiceDisconnected() {
-                connectionState.postValue(AuthStatus.LOADING)
-                onDisconnected?.invoke()
-            }
-        })
+        billingClient?.startConnection(PurchaseCheckListener(this))
     }
 
     // Acknowledges every completed purchase that has not been acknowledged yet
@@ -122,10 +106,10 @@ class BillingManager(ctx: Context) : app.billing2.BillingManager {
                     .sortedWith(PriceComparator())
                     .map {
                         UniversalPurchase(
-                            productId = it.sku,
-                            displayName = it.title,
-                            description = it.sku,
-                            price = it.price)
+                            it.sku,
+                            it.title,
+                            it.sku,
+                            it.price)
                     }
             skuDetailsList.addAll(this)
             universalPurchases.value = ArrayList(purchases)
@@ -148,6 +132,6 @@ class BillingManager(ctx: Context) : app.billing2.BillingManager {
     }
 
     companion object {
-        @Volatile private var INSTANCE: BillingManager? = null
+        @JvmField @Volatile var instance: DefaultBillingManager? = null
     }
 }

@@ -1,75 +1,48 @@
 package app.billing;
 
-import android.text.TextUtils;
-
 import com.android.billingclient.api.Purchase;
 
 import app.core.AppConfig;
 import app.billing2.AuthStatus;
 import app.billing2.PurchaseStatus;
 
-import d.c.a.a.e;
-import d.c.a.a.g;
-import d.c.a.a.i;
-import d.c.a.a.l_2;
-import d.c.a.a.s;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.concurrent.CancellationException;
-import java.util.concurrent.Future;
-import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
 
 /**
- * a() sets AUTH_COMPLETED, requests in-app details for AppConfig.purchaseIds, and then posts one
- * PurchaseStatus. b() posts AUTH_ERROR only.
+ * onBillingSetupFinished() sets AUTH_COMPLETED, requests in-app details for AppConfig.purchaseIds,
+ * and then posts one PurchaseStatus. onBillingServiceDisconnected() posts AUTH_ERROR only.
  */
-public final class PurchaseCheckListener implements e {
-    public final BillingManager host;
+public final class PurchaseCheckListener implements BillingClientStateListener {
+    public final DefaultBillingManager host;
 
-    public PurchaseCheckListener(BillingManager host) {
+    public PurchaseCheckListener(DefaultBillingManager host) {
         this.host = host;
     }
 
     @Override
-    public void a(g billingResult) {
-        host.connectionState.i(AuthStatus.AUTH_COMPLETED);
-        d.c.a.a.c detailsClient = host.billingClient;
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        host.connectionState.postValue(AuthStatus.AUTH_COMPLETED);
+        BillingClient detailsClient = host.billingClient;
         if (detailsClient != null) {
             // Copies purchaseIds so the request holds its own list.
             ArrayList list = new ArrayList<>(AppConfig.purchaseIds);
-            i params = new i();
-            params.a = "inapp";
-            params.b = list;
-            detailsClient.a(params, new SkuDetailsListener(host));
+            SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP).setSkusList(list).build();
+            detailsClient.querySkuDetailsAsync(params, new SkuDetailsListener(host));
         }
         // query all purchases
-        d.c.a.a.c purchasesClient = host.billingClient;
+        BillingClient purchasesClient = host.billingClient;
         PurchaseStatus status;
         if (purchasesClient != null) {
-            d.c.a.a.d_2 clientImpl = (d.c.a.a.d_2) purchasesClient;
-            Purchase.a res;
-            if (!clientImpl.b()) {
-                res = new Purchase.a(s.l, null);
-            } else if (TextUtils.isEmpty("inapp")) {
-                d.f.b.b.g.h.a.b("BillingClient", "Please provide a valid SKU type.");
-                res = new Purchase.a(s.f, null);
-            } else {
-                // Blocks the calling thread for up to 5000 ms. A timeout or cancellation, or any
-                // other exception, is turned into a fallback result instead of being thrown.
-                Future future = clientImpl.e(new l_2(clientImpl, "inapp"), 5000L, null);
-                try {
-                    res = (Purchase.a) future.get(5000L, TimeUnit.MILLISECONDS);
-                } catch (TimeoutException | CancellationException e1) {
-                    res = new Purchase.a(s.m, null);
-                } catch (Exception e1) {
-                    res = new Purchase.a(s.j, null);
-                }
-            }
+            Purchase.PurchasesResult res = purchasesClient.queryPurchases(BillingClient.SkuType.INAPP);
             // provide the purchased state
-            if (res != null && res.b.a == 0) {
-                Collection purchases = res.a;
+            if (res != null && res.getResponseCode() == 0) {
+                Collection purchases = res.getPurchasesList();
                 if (purchases != null ? !purchases.isEmpty() : false) {
                     status = PurchaseStatus.HAS_PURCHASES;
                 } else {
@@ -83,11 +56,11 @@ public final class PurchaseCheckListener implements e {
             status = PurchaseStatus.ERROR;
         }
         // Exactly one status is posted on every path.
-        host.statusUpdates.i(status);
+        host.statusUpdates.postValue(status);
     }
 
     @Override
-    public void b() {
-        host.connectionState.i(AuthStatus.AUTH_ERROR);
+    public void onBillingServiceDisconnected() {
+        host.connectionState.postValue(AuthStatus.AUTH_ERROR);
     }
 }

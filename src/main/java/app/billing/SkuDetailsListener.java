@@ -4,9 +4,10 @@ import com.android.billingclient.api.SkuDetails;
 
 import app.core.AppConfig;
 
-import d.c.a.a.g;
-import d.c.a.a.i;
-import d.c.a.a.j;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +16,16 @@ import java.util.List;
  * Handles the details response with up to two follow-up queries. Only the first response's list is
  * ever passed to updateSkuDetails; the lists from the follow-ups are never used.
  */
-public final class SkuDetailsListener implements j {
-    public final BillingManager host;
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
+    public final DefaultBillingManager host;
 
-    public SkuDetailsListener(BillingManager host) {
+    public SkuDetailsListener(DefaultBillingManager host) {
         this.host = host;
     }
 
     @Override
-    public final void a(g billingResult, List<SkuDetails> skuDetailsList) {
-        if (billingResult.a == 0
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+        if (billingResult.getResponseCode() == 0
                 && (skuDetailsList != null ? skuDetailsList.size() : 0) != 0) {
             // when the result is ok
             // and we receive details
@@ -33,20 +34,18 @@ public final class SkuDetailsListener implements j {
         } else {
             // the request has failed,
             // query the details once more
-            d.c.a.a.c client = host.billingClient;
+            BillingClient client = host.billingClient;
             // With no client, no follow-up is sent and the details are never updated.
             if (client != null) {
                 ArrayList list = new ArrayList<>(AppConfig.purchaseIds);
-                i params = new i();
-                params.a = "inapp";
-                params.b = list;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP).setSkusList(list).build();
                 // Carries the first list, which may be null or empty, into the next step.
-                client.a(params, new InappFallbackListener(this, skuDetailsList));
+                client.querySkuDetailsAsync(params, new InappFallbackListener(this, skuDetailsList));
             }
         }
     }
 
-    public static final class InappFallbackListener implements j {
+    public static final class InappFallbackListener implements SkuDetailsResponseListener {
         public final SkuDetailsListener owner;
         public final List skuDetails;
 
@@ -56,9 +55,9 @@ public final class SkuDetailsListener implements j {
         }
 
         @Override
-        public final void a(g billingResult, List<SkuDetails> skuDetailsList) {
+        public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
             // checks and passes on the details of the first request
-            if (billingResult.a == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 List firstDetails = skuDetails;
                 if ((firstDetails != null ? firstDetails.size() : 0) != 0) {
                     owner.host.updateSkuDetails(skuDetails);
@@ -67,14 +66,12 @@ public final class SkuDetailsListener implements j {
             }
             // the second request failed as well,
             // query the details one last time
-            d.c.a.a.c client = owner.host.billingClient;
+            BillingClient client = owner.host.billingClient;
             // With no client here, nothing is updated.
             if (client != null) {
                 ArrayList list = new ArrayList<>(AppConfig.purchaseIds);
-                i params = new i();
-                params.a = "inapp";
-                params.b = list;
-                client.a(params, new QueryRetryListener(this));
+                SkuDetailsParams params = SkuDetailsParams.newBuilder().setType(BillingClient.SkuType.INAPP).setSkusList(list).build();
+                client.querySkuDetailsAsync(params, new QueryRetryListener(this));
             }
         }
 
@@ -82,7 +79,7 @@ public final class SkuDetailsListener implements j {
          * Final step. It updates with the first list whatever the result, so updateSkuDetails can
          * receive null or an empty list.
          */
-        public static final class QueryRetryListener implements j {
+        public static final class QueryRetryListener implements SkuDetailsResponseListener {
             public final InappFallbackListener fallback;
 
             public QueryRetryListener(InappFallbackListener fallback) {
@@ -90,7 +87,7 @@ public final class SkuDetailsListener implements j {
             }
 
             @Override
-            public final void a(g billingResult, List<SkuDetails> skuDetailsList) {
+            public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 // update with the details of the first request
                 fallback.owner.host.updateSkuDetails(fallback.skuDetails);
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.Observer;
 
-import app.lib.core.billing.DefaultBillingManager;
+import app.billing.DefaultBillingManager;
 import app.prefs.PrefsStore;
 
 import kotlin.Unit;
@@ -18,7 +18,7 @@ public final class BillingInit {
     public static final void initialize(Context context) {
 
         // create the shared billing manager only once
-        DefaultBillingManager.Companion lock = DefaultBillingManager.companion;
+        DefaultBillingManager.Companion lock = DefaultBillingManager.Companion;
         DefaultBillingManager instance = DefaultBillingManager.instance;
         if (instance == null) {
             synchronized (lock) {
@@ -33,7 +33,7 @@ public final class BillingInit {
 
         PrefsStore prefs = new PrefsStore(context);
         BillingManager manager = currentManager;
-        manager.purchaseStatus().i((prefs.isPro()
+        manager.purchaseStatus().postValue((prefs.isPro()
                                     ? PurchaseStatus.HAS_PURCHASES
                                     : PurchaseStatus.NO_PURCHASES)
         );
@@ -56,7 +56,7 @@ public final class BillingInit {
         manager.setErrorHandler(new ErrorHandler());
 
         manager = currentManager;
-        manager.purchaseStatus().f(new Observer() {
+        manager.purchaseStatus().observeForever(new Observer() {
             @Override
             public void onChanged(Object t) {
                 PurchaseStatus it = (PurchaseStatus) t;
@@ -68,7 +68,7 @@ public final class BillingInit {
         });
 
         manager = currentManager;
-        manager.whenReady(new ToggleAction(1, prefs));
+        manager.whenReady(NoOpAction.INSTANCE);
 
         manager = currentManager;
         manager.whenStopped(NoOpAction.INSTANCE);

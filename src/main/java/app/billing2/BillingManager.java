@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import l.m.r;
+import androidx.lifecycle.MutableLiveData;
 
 public interface BillingManager {
-    r<ArrayList<UniversalPurchase>> purchases();
+    MutableLiveData<ArrayList<UniversalPurchase>> purchases();
     void launchPurchase(Activity activity, UniversalPurchase universalPurchase);
     void whenRestored(Function0<Unit> action);
     void setErrorHandler(Function1<? super BillingError, Unit> handler);
     void whenStopped(Function0<Unit> action);
-    r<PurchaseStatus> purchaseStatus();
+    MutableLiveData<PurchaseStatus> purchaseStatus();
     void whenReady(Function0<Unit> action);
 }

@@ -67,10 +67,10 @@ class CollectionViewModel(application: Application) : AndroidViewModel(applicati
                 // With nothing new, the cache is left untouched but the update time still
                 // advances.
                 if (files.size > 0 || wallpapers.size > 0) {
-                    localDataSource.wallpaperDao.saveFiles(files)
+                    localDataSource.wallpaperDao().insertFiles(files)
 
-                    val filesCache = ArrayList(localDataSource.wallpaperDao.loadFiles())
-                    val wallpapersCache = ArrayList(localDataSource.wallpaperDao.loadWallpapers() ?: mutableListOf())
+                    val filesCache = ArrayList(localDataSource.wallpaperDao().getFiles())
+                    val wallpapersCache = ArrayList(localDataSource.wallpaperDao().getWallpapers() ?: mutableListOf())
 
                     // Merge by wallpaperName: a match is replaced in place, keeping its position,
                     // and anything else is appended. Files below merge the same way by path.
@@ -102,8 +102,8 @@ class CollectionViewModel(application: Application) : AndroidViewModel(applicati
                         }
                     }
 
-                    localDataSource.wallpaperDao.saveFiles(filesCache)
-                    localDataSource.wallpaperDao.saveWallpapers(wallpapersCache)
+                    localDataSource.wallpaperDao().insertFiles(filesCache)
+                    localDataSource.wallpaperDao().insertWallpapers(wallpapersCache)
 
                     localDataSource.filterData()
                 }

@@ -11,30 +11,30 @@ import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.EditActivity;
 import com.cyroro.livewall.view.lottie.WallpaperSurfaceView;
 
-import n.k_2;
-import n.o.b.p;
-import n.o.c.h_2;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for a palette entry. It applies the chosen CacheOption to the wallpaper preview
  * and marks the entry selected.
  */
-public final class ColorOptionClickAction extends i implements p<ColorOptionAdapter, Integer, k_2> {
-    public final EditHolder owner;
+public final class ColorOptionClickAction extends Lambda<Unit> implements Function2<ColorOptionAdapter, Integer, Unit> {
+    public final EditActivity owner;
 
     @Override
-    public k_2 d(ColorOptionAdapter adapter, Integer position) {
+    public Unit invoke(ColorOptionAdapter adapter, Integer position) {
         int intValue = position.intValue();
-        h_2.d(adapter, "adapter");
-        EditActivity activity = owner.activity;
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        EditActivity activity = owner;
         // Applied only while animationEnabled is true. Otherwise a toast is shown and the
         // selection stays unchanged.
         if (activity.animationEnabled) {
             // The position is looked up in the activity's palette adapter, while the selection is
             // set on the adapter argument.
-            Object item = activity.getPaletteAdapter().items2.get(intValue);
-            h_2.c(item, "adapterColors.data.get(position)");
+            Object item = activity.getPaletteAdapter().items.get(intValue);
+            Intrinsics.checkNotNullExpressionValue(item, "adapterColors.data.get(position)");
             CacheOption option = (CacheOption) item;
             WallpaperSurfaceView ws = activity.getWallpaperSurfaceView();
             if (ws != null) {
@@ -52,20 +52,20 @@ public final class ColorOptionClickAction extends i implements p<ColorOptionAdap
                 ws.setCurrentOption(option);
             }
             if (ws != null) {
-                int defaultZero = WallpaperSurfaceView.DEFAULT_ZERO;
+                int defaultZero = WallpaperSurfaceView.DEFAULT_VALUE;
                 // Set after the json, cache key, color and option, and shows the last frame.
                 ws.setComposition(PlayMode.LAST_FRAME);
             }
             // The selection updates even when there is no surface view.
             adapter.selected = intValue;
-            adapter.a_3.a();
+            adapter.notifyDataSetChanged();
         } else {
             ContextExtensionsKt.toast(activity, activity.getString(R.string.txt_edit_changes_not_allowed_during_animation));
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ColorOptionClickAction(EditHolder activityHolder) {
+    public ColorOptionClickAction(EditActivity activityHolder) {
         super(2);
         this.owner = activityHolder;
     }

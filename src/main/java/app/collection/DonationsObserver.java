@@ -10,7 +10,9 @@ import app.ui.options.PurchaseAdapter;
 
 import java.util.ArrayList;
 
-public final class DonationsObserver<T> implements l.m.s {
+import androidx.lifecycle.Observer;
+
+public final class DonationsObserver<T> implements Observer {
     public final SettingsActivity activity;
 
     public DonationsObserver(SettingsActivity settingsActivity) {
@@ -18,15 +20,15 @@ public final class DonationsObserver<T> implements l.m.s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The emission is cast to a raw ArrayList and handed to the adapter unchecked.
         ArrayList it = (ArrayList) o;
         RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(com.cyroro.livewall.R.id.rv_donations);
-        n.o.c.h_2.c(recyclerView, "rv_donations");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_donations");
         // A new adapter is built on every emission, so each update replaces the list wholesale.
         // Taps route to PurchaseSelectedListener.
-        BaseListAdapter<UniversalPurchase, PurchaseAdapter.PurchaseViewHolder> adapter = new PurchaseAdapter(this.activity, new PurchaseSelectedListener(this));
-        n.o.c.h_2.c(it, "it");
+        BaseListAdapter<UniversalPurchase, ?> adapter = new PurchaseAdapter(this.activity, new PurchaseSelectedListener(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         adapter.setItems(it);
         recyclerView.setAdapter(adapter);
     }

@@ -6,23 +6,23 @@ import android.os.Bundle;
 import com.cyroro.livewall.activities.CollectionActivity;
 import com.cyroro.livewall.activities.EditActivity;
 
-import n.k_2;
-import n.o.b.p;
-import n.o.c.h_2;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that opens EditActivity for the given code name and option, passing along
  * the current search text and gallery type.
  */
-public final class EditLaunchAction extends i implements p<String, Integer, k_2> {
-    public final CollectionHolder owner;
+public final class EditLaunchAction extends Lambda<Unit> implements Function2<String, Integer, Unit> {
+    public final CollectionActivity owner;
 
     @Override
-    public k_2 d(String codeName, Integer option) {
-        h_2.d(codeName, "code_name");
-        CollectionActivity activity = owner.activity;
-        String filterText = activity.getViewModel().searchQuery.d();
+    public Unit invoke(String codeName, Integer option) {
+        Intrinsics.checkNotNullParameter(codeName, "code_name");
+        CollectionActivity activity = owner;
+        String filterText = activity.getViewModel().getSearchQuery().getValue();
         // An unset search query is sent as an empty string, so the editor always receives a string
         // extra.
         if (filterText == null) {
@@ -30,11 +30,11 @@ public final class EditLaunchAction extends i implements p<String, Integer, k_2>
         }
         String request = filterText;
         // isGalleryType must hold a value here, because a null fails when putBoolean unboxes it.
-        Boolean wallpaperType = (Boolean) owner.activity.isGalleryType.getValue();
+        Boolean wallpaperType = owner.isGalleryType();
         int intValue = option.intValue();
-        h_2.d(activity, "context");
-        h_2.d(request, "request");
-        h_2.d(codeName, "code_name");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(codeName, "code_name");
         Intent intent = new Intent(activity, EditActivity.class);
         Bundle bundle = new Bundle();
         int defaultFlag = EditActivity.DEFAULT_FLAG;
@@ -46,12 +46,12 @@ public final class EditLaunchAction extends i implements p<String, Integer, k_2>
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An EditActivity already in the task is
         // reused and the activities above it are finished, so no second editor is stacked.
         launchIntent.addFlags(67108864);
-        h_2.c(launchIntent, "Intent(context, EditActi\u2026LAG_ACTIVITY_CLEAR_TOP) }");
+        Intrinsics.checkNotNullExpressionValue(launchIntent, "Intent(context, EditActi\u2026LAG_ACTIVITY_CLEAR_TOP) }");
         activity.startActivity(launchIntent);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
-    public EditLaunchAction(CollectionHolder ownerHolder) {
+    public EditLaunchAction(CollectionActivity ownerHolder) {
         super(2);
         this.owner = ownerHolder;
     }

@@ -1,31 +1,44 @@
 package app.collection;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 
+import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.CacheWallpaper;
+import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.data.source.LocalDataSource;
 
 import java.util.List;
 
-import l.m.a;
-import l.m.r;
-import n.o.c.h_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * wallpapers refers to the data source's filteredData object itself, so it reflects that data
  * source's updates rather than holding a separate copy.
  */
-public final class EditViewModel extends a {
+public final class EditViewModel extends AndroidViewModel {
     public final Application app;
     public final LocalDataSource dataSource;
-    public r<List<CacheWallpaper>> wallpapers;
+    public MutableLiveData<List<CacheWallpaper>> wallpapers;
 
     public EditViewModel(Application application) {
         super(application);
-        h_2.d(application, "app");
+        Intrinsics.checkNotNullParameter(application, "app");
         this.app = application;
         this.dataSource = LocalDataSource.Companion.getInstance(application);
         this.wallpapers = this.dataSource.filteredData;
+    }
+
+    /**
+     * Writes the preview PNG and stores the edit state in the day list, or in the night list when
+     * isNightTheme is set, off the main thread.
+     */
+    public final void saveWallpaperToMemory(CacheWallpaper wallpaper, CacheOption option, boolean isNightTheme, Bitmap bitmap) {
+        CoroutineUtil.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new SaveWallpaperCoroutine(this, wallpaper, option, isNightTheme, bitmap, null), 2, null);
     }
 }

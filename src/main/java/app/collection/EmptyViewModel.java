@@ -1,9 +1,9 @@
 package app.collection;
 
-import l.m.a0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Carries no state or behaviour beyond its superclass.
  */
-public final class EmptyViewModel extends a0 {
+public final class EmptyViewModel extends ViewModel {
 }

@@ -4,18 +4,18 @@ import com.cyroro.livewall.activities.EditActivity;
 import com.cyroro.livewall.view.recyclerview.layoutmanagers.CenterZoomLinearLayoutManager;
 import com.cyroro.livewall.view.recyclerview.layoutmanagers.WrapContentLinearLayoutManager;
 
-import n.o.b.a;
-import n.o.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads animationEnabled on every call, so callers get the current value rather than one fixed at
  * construction.
  */
-public final class IsAnimatingProvider extends i implements a<Boolean> {
+public final class IsAnimatingProvider extends Lambda<Boolean> implements Function0<Boolean> {
     public final EditActivity activity;
 
     @Override
-    public Boolean a() {
+    public Boolean invoke() {
         return this.activity.animationEnabled;
     }
 

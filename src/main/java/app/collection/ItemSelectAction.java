@@ -2,21 +2,23 @@ package app.collection;
 
 import app.cache.wallpaper.OptionEditState;
 
-public final class ItemSelectAction extends n.o.c.i implements n.o.b.l_2<OptionEditState, n.k_2> {
-    public final EditHolder owner;
+import com.cyroro.livewall.activities.MainActivity;
 
-    public ItemSelectAction(EditHolder holder) {
+public final class ItemSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<OptionEditState, kotlin.Unit> {
+    public final MainActivity owner;
+
+    public ItemSelectAction(MainActivity holder) {
         super(1);
         this.owner = holder;
     }
 
     @Override
-    public Object f(Object o) {
+    public kotlin.Unit invoke(OptionEditState o) {
         // The cast fails at once if the callback receives anything but an OptionEditState.
         OptionEditState it = (OptionEditState) o;
-        n.o.c.h_2.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // Hands the chosen wallpaper state to the owning activity to apply.
-        owner.activity.applyWallpaperConfig(it);
-        return n.k_2.a;
+        owner.applyWallpaperConfig(it);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,19 +1,21 @@
 package app.collection;
 
-/**
- * Counterpart of LoadingOnAction: the same call with false, owned by a CollectionHolder.
- */
-public final class LoadingOffAction extends n.o.c.i implements n.o.b.a<n.k_2> {
-    public final CollectionHolder owner;
+import com.cyroro.livewall.activities.MainActivity;
 
-    public LoadingOffAction(CollectionHolder holder) {
+/**
+ * Counterpart of LoadingOnAction: the same call with false, owned by the MainActivity.
+ */
+public final class LoadingOffAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final MainActivity owner;
+
+    public LoadingOffAction(MainActivity holder) {
         super(0);
         this.owner = holder;
     }
 
     @Override
-    public Object a() {
-        owner.activity.openCollection(false);
-        return n.k_2.a;
+    public kotlin.Unit invoke() {
+        owner.openCollection(false);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,17 +1,19 @@
 package app.collection;
 
-public final class LoadingOnAction extends n.o.c.i implements n.o.b.a<n.k_2> {
-    public final EditHolder owner;
+import com.cyroro.livewall.activities.MainActivity;
 
-    public LoadingOnAction(EditHolder holder) {
+public final class LoadingOnAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    public final MainActivity owner;
+
+    public LoadingOnAction(MainActivity holder) {
         super(0);
         this.owner = holder;
     }
 
     @Override
-    public Object a() {
-        // Same as LoadingOffAction but passes true, and belongs to an EditHolder.
-        owner.activity.openCollection(true);
-        return n.k_2.a;
+    public kotlin.Unit invoke() {
+        // Same as LoadingOffAction but passes true.
+        owner.openCollection(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

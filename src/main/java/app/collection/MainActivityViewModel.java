@@ -2,7 +2,11 @@ package app.collection;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 import com.cyroro.livewall.data.source.LocalDataSource;
 
@@ -12,78 +16,78 @@ import app.billing2.PurchaseStatus;
 import app.cache.wallpaper.OptionEditState;
 import app.util.dimen.CoroutineUtil;
 
-import h.a.a0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-public final class MainActivityViewModel extends l.m.a {
+public final class MainActivityViewModel extends AndroidViewModel {
     public final Application app;
-    public final l.m.r<PurchaseStatus> purchaseState;
+    public final MutableLiveData<PurchaseStatus> purchaseState;
     public final LiveData<List<OptionEditState>> wallpapers;
     public final LiveData<List<OptionEditState>> favourites;
-    public final l.m.r<Boolean> isEmpty;
-    public final l.m.r<Boolean> isNotEmpty;
-    public final l.m.s<List<OptionEditState>> wallpapersObserver;
+    public final MutableLiveData<Boolean> isEmpty;
+    public final MutableLiveData<Boolean> isNotEmpty;
+    public final Observer<List<OptionEditState>> wallpapersObserver;
 
     public MainActivityViewModel(Application app) {
         super(app);
-        n.o.c.h_2.d(app, "app");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         // Billing must be set up before this view model is created; a null manager ends in a
         // throw.
         BillingManager manager = BillingInit.currentManager;
         if (manager == null) {
-            n.o.c.h_2.h("currentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentManager");
             throw null;
         }
         this.purchaseState = manager.purchaseStatus();
 
         LocalDataSource.Companion companion = LocalDataSource.Companion;
-        this.wallpapers = companion.getInstance(app).fileDao().getWallpapers();
-        this.favourites = companion.getInstance(app).fileDao().getFavourites();
+        this.wallpapers = companion.getInstance(app).fileDao().getDayConfigsLive();
+        this.favourites = companion.getInstance(app).fileDao().getNightConfigsLive();
 
         // Both flags start false, so neither reads true until the first wallpaper list arrives.
-        l.m.r<Boolean> emptyState = new l.m.r<>();
+        MutableLiveData<Boolean> emptyState = new MutableLiveData<>();
         Boolean initial = Boolean.FALSE;
-        emptyState.k(initial);
+        emptyState.setValue(initial);
         this.isEmpty = emptyState;
-        l.m.r<Boolean> notEmptyState = new l.m.r<>();
-        notEmptyState.k(initial);
+        MutableLiveData<Boolean> notEmptyState = new MutableLiveData<>();
+        notEmptyState.setValue(initial);
         this.isNotEmpty = notEmptyState;
 
-        wallpapersObserver = new l.m.s<List<OptionEditState>>() {
+        wallpapersObserver = new Observer<List<OptionEditState>>() {
             @Override
-            public void a(List<OptionEditState> list) {
+            public void onChanged(List<OptionEditState> list) {
                 boolean hasItems = true;
                 // A null list leaves both flags false. Only a non-null list of size 0 counts as
                 // empty.
-                isEmpty.i(list != null && list.size() == 0);
-                l.m.r<Boolean> notEmpty = isNotEmpty;
+                isEmpty.postValue(list != null && list.size() == 0);
+                MutableLiveData<Boolean> notEmpty = isNotEmpty;
                 if ((list != null ? list.size() : 0) <= 0) {
                     hasItems = false;
                 }
-                notEmpty.i(hasItems);
+                notEmpty.postValue(hasItems);
                 // Each empty wallpaper list launches a ChangeNightToDayCoroutine, so repeated
                 // empty emissions launch it again.
                 if (list != null && list.size() == 0) {
                     MainActivityViewModel viewModel = MainActivityViewModel.this;
-                    CoroutineUtil.launch(l.g.b.e.z(viewModel), a0.b_3, null, new ChangeNightToDayCoroutine(viewModel, null), 2, null);
+                    CoroutineUtil.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new ChangeNightToDayCoroutine(viewModel, null), 2, null);
                 }
             }
         };
 
         LiveData<List<OptionEditState>> liveData = wallpapers;
         if (liveData != null) {
-            // The observer is kept in a field so b() can pass the same instance back.
-            liveData.f(wallpapersObserver);
+            // The observer is kept in a field so onCleared() can pass the same instance back.
+            liveData.observeForever(wallpapersObserver);
         }
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         LiveData<List<OptionEditState>> liveData = wallpapers;
         if (liveData != null) {
-            liveData.j(wallpapersObserver);
+            liveData.removeObserver(wallpapersObserver);
         }
     }
 }

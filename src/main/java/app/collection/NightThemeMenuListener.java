@@ -8,7 +8,7 @@ import com.cyroro.livewall.activities.MainActivity;
 
 import app.prefs.PrefsStore;
 
-public final class NightThemeMenuListener implements l.b.h.r0.a {
+public final class NightThemeMenuListener implements androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
     public final MainActivity activity;
 
     public NightThemeMenuListener(MainActivity mainActivity) {
@@ -20,16 +20,16 @@ public final class NightThemeMenuListener implements l.b.h.r0.a {
         // Any item other than menu_two stores mode 0, so only modes 0 and 1 are ever written here.
         int mode = 0;
         PrefsStore prefs = this.activity.getPrefs();
-        n.o.c.h_2.c(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "item");
         switch (item.getItemId()) {
             case R.id.menu_two:
                 mode = 1;
                 break;
         }
-        SharedPreferences preferences = prefs.preferences;
+        SharedPreferences preferences = prefs.sharedPreferences;
         // A null preferences field ends in a throw before anything is written.
         if (preferences == null) {
-            n.o.c.h_2.h("sharedPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         SharedPreferences.Editor editor = preferences.edit();

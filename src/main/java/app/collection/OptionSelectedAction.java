@@ -2,26 +2,28 @@ package app.collection;
 
 import app.cache.wallpaper.OptionEditState;
 
-import n.k_2;
-import n.o.b.l_2;
-import n.o.c.h_2;
-import n.o.c.i;
+import com.cyroro.livewall.activities.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * One-argument callback that forwards the chosen OptionEditState to the collection activity's
- * onOptionSelected.
+ * One-argument callback that forwards the chosen OptionEditState to the main activity's
+ * applyWallpaperConfig.
  */
-public final class OptionSelectedAction extends i implements l_2<OptionEditState, k_2> {
-    public final CollectionHolder owner;
+public final class OptionSelectedAction extends Lambda<Unit> implements Function1<OptionEditState, Unit> {
+    public final MainActivity owner;
 
     @Override
-    public k_2 f(OptionEditState optionEditState) {
-        h_2.d(optionEditState, "it");
-        owner.activity.onOptionSelected(optionEditState);
-        return k_2.a;
+    public Unit invoke(OptionEditState optionEditState) {
+        Intrinsics.checkNotNullParameter(optionEditState, "it");
+        owner.applyWallpaperConfig(optionEditState);
+        return Unit.INSTANCE;
     }
 
-    public OptionSelectedAction(CollectionHolder activityHolder) {
+    public OptionSelectedAction(MainActivity activityHolder) {
         super(1);
         this.owner = activityHolder;
     }

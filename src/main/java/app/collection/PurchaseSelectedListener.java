@@ -6,7 +6,7 @@ import app.billing2.BillingInit;
 import app.billing2.BillingManager;
 import app.billing2.UniversalPurchase;
 
-public final class PurchaseSelectedListener extends n.o.c.i implements n.o.b.l_2<UniversalPurchase, n.k_2> {
+public final class PurchaseSelectedListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<UniversalPurchase, kotlin.Unit> {
     public final DonationsObserver owner;
 
     public PurchaseSelectedListener(DonationsObserver donationsObserver) {
@@ -15,19 +15,19 @@ public final class PurchaseSelectedListener extends n.o.c.i implements n.o.b.l_2
     }
 
     @Override
-    public Object f(Object obj) {
+    public kotlin.Unit invoke(UniversalPurchase obj) {
         UniversalPurchase it = (UniversalPurchase) obj;
-        n.o.c.h_2.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         // The billing manager is read at click time; if it was never set, the click ends in a
         // throw.
         BillingManager manager = BillingInit.currentManager;
         if (manager == null) {
-            n.o.c.h_2.h("currentManager");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("currentManager");
             throw null;
         }
         SettingsActivity settingsActivity = this.owner.activity;
         // The settings activity hosts the purchase flow started for the tapped item.
         manager.launchPurchase(settingsActivity, it);
-        return n.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

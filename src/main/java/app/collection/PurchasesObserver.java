@@ -4,7 +4,7 @@ import app.billing2.PurchaseStatus;
 
 import com.cyroro.livewall.activities.MainActivity;
 
-public final class PurchasesObserver<T> implements l.m.s {
+public final class PurchasesObserver<T> implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     public PurchasesObserver(MainActivity mainActivity) {
@@ -12,7 +12,7 @@ public final class PurchasesObserver<T> implements l.m.s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         PurchaseStatus status = (PurchaseStatus) o;
         // The pro flag is true only for HAS_PURCHASES; any other status, including null, clears
         // it.

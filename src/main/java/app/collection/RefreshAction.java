@@ -1,22 +1,24 @@
 package app.collection;
 
-import n.k_2;
-import n.o.b.a;
-import n.o.c.i;
+import com.cyroro.livewall.activities.CollectionActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * No-argument callback on a CollectionOwner. a() only fetches the activity's view model.
+ * No-argument callback on a CollectionActivity. invoke() only fetches the activity's view model.
  */
-public final class RefreshAction extends i implements a<k_2> {
-    public final CollectionOwner owner;
+public final class RefreshAction extends Lambda<Unit> implements Function0<Unit> {
+    public final CollectionActivity owner;
 
     @Override
-    public k_2 a() {
-        this.owner.activity.getViewModel();
-        return k_2.a;
+    public Unit invoke() {
+        this.owner.getViewModel();
+        return Unit.INSTANCE;
     }
 
-    public RefreshAction(CollectionOwner activityOwner) {
+    public RefreshAction(CollectionActivity activityOwner) {
         super(0);
         this.owner = activityOwner;
     }

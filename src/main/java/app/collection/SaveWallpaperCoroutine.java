@@ -16,25 +16,25 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import h.a.u;
-import n.k_2;
-import n.m.d_2;
-import n.m.k.a.e;
-import n.o.b.p;
-import n.o.c.h_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the preview bitmap of the edited option as a PNG and stores the option's edit state.
  */
-@e(c = "com.cyroro.livewall.activities.EditActivityViewModel$saveWallpaperToMemory$1", f = "EditActivityViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveWallpaperCoroutine extends n.m.k.a.h_2 implements p<u, d_2<? super k_2>, Object> {
+@DebugMetadata(c = "com.cyroro.livewall.activities.EditActivityViewModel$saveWallpaperToMemory$1", f = "EditActivityViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CacheOption option;
     public final EditViewModel viewModel;
     public final CacheWallpaper settings;
     public final boolean flag;
     public final Bitmap bitmap;
 
-    public SaveWallpaperCoroutine(EditViewModel viewModel, CacheWallpaper settings, CacheOption option, boolean flag, Bitmap bitmap, d_2 completion) {
+    public SaveWallpaperCoroutine(EditViewModel viewModel, CacheWallpaper settings, CacheOption option, boolean flag, Bitmap bitmap, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.settings = settings;
@@ -44,41 +44,41 @@ public final class SaveWallpaperCoroutine extends n.m.k.a.h_2 implements p<u, d_
     }
 
     @Override
-    public final d_2<k_2> a(Object obj, d_2<?> completion) {
-        h_2.d(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         SaveWallpaperCoroutine coroutine = new SaveWallpaperCoroutine(this.viewModel, this.settings, this.option, this.flag, this.bitmap, completion);
-        return (d_2<k_2>) (d_2) coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object d(u scope, d_2<? super k_2> completion) {
-        return ((SaveWallpaperCoroutine) (Object) a(scope, completion)).f(k_2.a);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((SaveWallpaperCoroutine) (Object) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object f(Object obj) {
-        n.m.j.a suspended = n.m.j.a.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtil.throwOnFailure(obj);
         CacheWallpaper settings = this.settings;
         CacheOption option = this.option;
         boolean flag = this.flag;
         Objects.requireNonNull(settings);
-        h_2.d(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         OptionEditState optionEditState = new OptionEditState(option);
         optionEditState.setFileName(settings.wallpaperName);
-        optionEditState.optionIndex = settings.optionNum;
-        optionEditState.flag = flag;
+        optionEditState.selectedIndex = settings.optionNum;
+        optionEditState.isNightTheme = flag;
         optionEditState.setAnimationMode(settings.animationMode);
         optionEditState.setDisplayMode(settings.displayMode);
         // fadeDuration gets the wallpaper's scale only when scaleChangable is set, and 1.0
         // otherwise. The scale field itself is stored as 0.
         optionEditState.fadeDuration = settings.scaleChangable ? settings.scale : 1.0f;
         optionEditState.scale = 0.0f;
-        // The PNG name joins wallpaperName, fadeDuration, flag and scale with underscores. Then
+        // The PNG name joins fileName, fadeDuration, isNightTheme and scale with underscores. Then
         // come the option's file name, animationMode, displayMode and speed with no separator, a
-        // space, optionIndex and ".png". Equal values give the same name and overwrite the earlier
+        // space, selectedIndex and ".png". Equal values give the same name and overwrite the earlier
         // file.
-        optionEditState.fileJson = d.c.b.a.a.i("").append(optionEditState.wallpaperName).append("_").append(optionEditState.fadeDuration).append("_").append(optionEditState.flag).append("_").append(optionEditState.scale).append("_").append(optionEditState.option.fileName).append(optionEditState.animationMode).append(optionEditState.displayMode).append(optionEditState.speed).append(" ").append(optionEditState.optionIndex).append(".png").toString();
+        optionEditState.fileJson = new StringBuilder("").append(optionEditState.fileName).append("_").append(optionEditState.fadeDuration).append("_").append(optionEditState.isNightTheme).append("_").append(optionEditState.scale).append("_").append(optionEditState.currentOption.fileName).append(optionEditState.animationMode).append(optionEditState.displayMode).append(optionEditState.speed).append(" ").append(optionEditState.selectedIndex).append(".png").toString();
         Context context = this.viewModel.app;
         String name = optionEditState.fileJson;
         Bitmap bmp = this.bitmap;
@@ -108,7 +108,7 @@ public final class SaveWallpaperCoroutine extends n.m.k.a.h_2 implements p<u, d_
             }
         }
         // Saves the same state whose fileJson names the image written above.
-        LocalDataSource.Companion.getInstance(this.viewModel.app).getOptionDao().save(optionEditState);
-        return k_2.a;
+        LocalDataSource.Companion.getInstance(this.viewModel.app).fileDao().insert(optionEditState);
+        return Unit.INSTANCE;
     }
 }

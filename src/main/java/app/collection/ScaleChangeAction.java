@@ -6,31 +6,31 @@ import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.EditActivity;
 import com.cyroro.livewall.view.lottie.WallpaperSurfaceView;
 
-import n.k_2;
-import n.o.b.l_2;
-import n.o.c.h_2;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps slider progress to a scale and applies it to the label, the selected wallpaper and the
  * preview.
  */
-public final class ScaleChangeAction extends i implements l_2<Integer, k_2> {
+public final class ScaleChangeAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final EditActivity activity;
 
     @Override
-    public k_2 f(Integer progress) {
+    public Unit invoke(Integer progress) {
         int intValue = progress.intValue();
         // The scale is 0.1 + 0.9 * progress / 100. Progress 0 gives 0.1, 50 gives 0.55 and 100
         // gives 1.0.
         float f = (((float) intValue) * 0.9f) / 100.0f;
         String format = this.activity.scaleFormat.format(Float.valueOf(0.1f + f));
-        h_2.c(format, "df.format(0.1f + (0.9f * progress / 100f))");
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(0.1f + (0.9f * progress / 100f))");
         // Parsed back from the formatted text so that the label, the stored scale and the preview
         // all use the same rounded value.
         float parseFloat = Float.parseFloat(format);
-        TextView textView = (TextView) this.activity.findCachedView(R.id.txt_scale);
-        h_2.c(textView, "txt_scale");
+        TextView textView = (TextView) this.activity.findViewCached(R.id.txt_scale);
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_scale");
         textView.setText(String.valueOf(parseFloat));
         this.activity.getSelectedWallpaper().scale = parseFloat;
         WallpaperSurfaceView wallpaperSurfaceView = this.activity.getWallpaperSurfaceView();
@@ -38,7 +38,7 @@ public final class ScaleChangeAction extends i implements l_2<Integer, k_2> {
             wallpaperSurfaceView.setLastScale(parseFloat);
             wallpaperSurfaceView.updateAnimation();
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScaleChangeAction(EditActivity activity) {

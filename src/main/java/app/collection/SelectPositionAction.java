@@ -4,23 +4,23 @@ import com.cyroro.livewall.activities.EditActivity;
 
 import java.util.List;
 
-import n.k_2;
-import n.o.b.a;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred call to updateForPosition. The position is copied at construction, so later changes to
  * the caller's variable don't affect it.
  */
-public final class SelectPositionAction extends i implements a<k_2> {
+public final class SelectPositionAction extends Lambda<Unit> implements Function0<Unit> {
     public final int position;
     public final List colors;
     public final EditActivity activity;
 
     @Override
-    public k_2 a() {
+    public Unit invoke() {
         this.activity.updateForPosition(this.position);
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 
     public SelectPositionAction(int position, List colors, EditActivity activity) {

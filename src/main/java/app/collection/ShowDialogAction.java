@@ -1,25 +1,26 @@
 package app.collection;
 
 import app.core.AppConfig;
+import app.ui.scroll.ContextExtensionsKt;
 
 import com.cyroro.livewall.activities.CollectionActivity;
 
-import n.k_2;
-import n.o.b.a;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Update-dialog action that hands the activity and AppConfig.storeUrl to d.f.d.u.h_2.d.
+ * Update-dialog action that hands the activity and AppConfig.storeUrl to ContextExtensionsKt.openUrl.
  */
-public final class ShowDialogAction extends i implements a<k_2> {
+public final class ShowDialogAction extends Lambda<Unit> implements Function0<Unit> {
     public final CollectionActivity activity;
 
     @Override
-    public k_2 a() {
+    public Unit invoke() {
         CollectionActivity activity = this.activity;
         AppConfig config = AppConfig.INSTANCE;
-        d.f.d.u.h_2.d(activity, AppConfig.storeUrl);
-        return k_2.a;
+        ContextExtensionsKt.openUrl(activity, AppConfig.storeUrl);
+        return Unit.INSTANCE;
     }
 
     public ShowDialogAction(CollectionActivity activity) {

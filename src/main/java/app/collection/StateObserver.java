@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialog.BaseDialog;
+import app.base.BaseDialogFragment;
 import app.ui.scroll.ContextExtensionsKt;
 import app.dialog.UpdateDialog;
 
@@ -13,14 +13,14 @@ import com.cyroro.livewall.activities.CollectionActivity;
 
 import java.util.Objects;
 
-import l.j.b.c0;
-import l.m.s;
-import n.o.c.h_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observe for state
  */
-public final class StateObserver<T> implements s {
+public final class StateObserver<T> implements Observer<T> {
     public final CollectionActivity activity;
 
     /**
@@ -29,7 +29,7 @@ public final class StateObserver<T> implements s {
      * ordinals change nothing.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         CollectionViewModel.LoadState state = (CollectionViewModel.LoadState) obj;
         Log.i("set state screen", "state" + state);
         if (state != null) {
@@ -37,30 +37,30 @@ public final class StateObserver<T> implements s {
             // shows.
             int ordinal = state.ordinal();
             if (ordinal == 1) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
-                h_2.c(swipeRefreshLayout, "swipe_layout");
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipe_layout");
                 swipeRefreshLayout.setRefreshing(true);
             } else if (ordinal != 2) {
                 if (ordinal == 3) {
-                    SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
-                    h_2.c(swipeRefreshLayout2, "swipe_layout");
+                    SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "swipe_layout");
                     swipeRefreshLayout2.setRefreshing(false);
                     ContextExtensionsKt.toast(this.activity, "Connection error");
                 } else if (ordinal == 4) {
-                    SwipeRefreshLayout swipeRefreshLayout3 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
-                    h_2.c(swipeRefreshLayout3, "swipe_layout");
+                    SwipeRefreshLayout swipeRefreshLayout3 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout3, "swipe_layout");
                     swipeRefreshLayout3.setRefreshing(false);
                     CollectionActivity collectionActivity = this.activity;
                     Objects.requireNonNull(collectionActivity);
                     // The dialog's action is a ShowDialogAction bound to this activity.
-                    BaseDialog dialog = new UpdateDialog(new ShowDialogAction(collectionActivity));
-                    c0 supportFragmentManager = collectionActivity.n();
-                    h_2.c(supportFragmentManager, "supportFragmentManager");
+                    BaseDialogFragment dialog = new UpdateDialog(new ShowDialogAction(collectionActivity));
+                    FragmentManager supportFragmentManager = collectionActivity.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     dialog.show(supportFragmentManager, "TAG");
                 }
             } else {
-                SwipeRefreshLayout swipeRefreshLayout4 = (SwipeRefreshLayout) this.activity.findCachedView(R.id.swipe_layout);
-                h_2.c(swipeRefreshLayout4, "swipe_layout");
+                SwipeRefreshLayout swipeRefreshLayout4 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout4, "swipe_layout");
                 swipeRefreshLayout4.setRefreshing(false);
             }
         }

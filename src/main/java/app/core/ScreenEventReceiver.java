@@ -4,41 +4,41 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import n.k_2;
-import n.o.b.a;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each broadcast action to the one matching callback. An action that matches none of the six
  * is ignored.
  */
 public final class ScreenEventReceiver extends BroadcastReceiver {
-    public final a<k_2> onScreenOn;
+    public final Function0<Unit> onScreenOn;
 
-    public final a<k_2> onScreenOff;
+    public final Function0<Unit> onScreenOff;
 
-    public final a<k_2> onPresent;
+    public final Function0<Unit> onPresent;
 
-    public final a<k_2> onShutDown;
+    public final Function0<Unit> onShutDown;
 
-    public final a<k_2> onForceChangeBroadcast;
+    public final Function0<Unit> onForceChangeBroadcast;
 
-    public final a<k_2> onBoot;
+    public final Function0<Unit> onBoot;
 
     public ScreenEventReceiver(
-            a<k_2> onScreenOn,
-            a<k_2> onScreenOff,
-            a<k_2> onPresent,
-            a<k_2> onShutDown,
-            a<k_2> onForceChangeBroadcast,
-            a<k_2> onBoot
+            Function0<Unit> onScreenOn,
+            Function0<Unit> onScreenOff,
+            Function0<Unit> onPresent,
+            Function0<Unit> onShutDown,
+            Function0<Unit> onForceChangeBroadcast,
+            Function0<Unit> onBoot
     ) {
-        h_2.d(onScreenOn, "onScreenOn");
-        h_2.d(onScreenOff, "onScreenOff");
-        h_2.d(onPresent, "onPresent");
-        h_2.d(onShutDown, "onShutDown");
-        h_2.d(onForceChangeBroadcast, "onForceChangeBroadcast");
-        h_2.d(onBoot, "onBoot");
+        Intrinsics.checkNotNullParameter(onScreenOn, "onScreenOn");
+        Intrinsics.checkNotNullParameter(onScreenOff, "onScreenOff");
+        Intrinsics.checkNotNullParameter(onPresent, "onPresent");
+        Intrinsics.checkNotNullParameter(onShutDown, "onShutDown");
+        Intrinsics.checkNotNullParameter(onForceChangeBroadcast, "onForceChangeBroadcast");
+        Intrinsics.checkNotNullParameter(onBoot, "onBoot");
 
         this.onScreenOn = onScreenOn;
         this.onScreenOff = onScreenOff;
@@ -50,20 +50,20 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        h_2.d(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
-        if (h_2.a(action, Intent.ACTION_SCREEN_ON)) {
-            onScreenOn.a();
-        } else if (h_2.a(action, Intent.ACTION_SCREEN_OFF)) {
-            onScreenOff.a();
-        } else if (h_2.a(action, Intent.ACTION_USER_PRESENT)) {
-            onPresent.a();
-        } else if (h_2.a(action, Intent.ACTION_SHUTDOWN)) {
-            onShutDown.a();
-        } else if (h_2.a(action, "extra.force_cahge_wallpapers")) {
-            onForceChangeBroadcast.a();
-        } else if (h_2.a(action, Intent.ACTION_BOOT_COMPLETED)) {
-            onBoot.a();
+        if (Intrinsics.areEqual(action, Intent.ACTION_SCREEN_ON)) {
+            onScreenOn.invoke();
+        } else if (Intrinsics.areEqual(action, Intent.ACTION_SCREEN_OFF)) {
+            onScreenOff.invoke();
+        } else if (Intrinsics.areEqual(action, Intent.ACTION_USER_PRESENT)) {
+            onPresent.invoke();
+        } else if (Intrinsics.areEqual(action, Intent.ACTION_SHUTDOWN)) {
+            onShutDown.invoke();
+        } else if (Intrinsics.areEqual(action, AppConfig.INTENT_ACTION_FORCE_CHANGE_WALLPAPER)) {
+            onForceChangeBroadcast.invoke();
+        } else if (Intrinsics.areEqual(action, Intent.ACTION_BOOT_COMPLETED)) {
+            onBoot.invoke();
         }
     }
 }

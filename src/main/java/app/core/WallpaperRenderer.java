@@ -10,36 +10,34 @@ import app.cache.wallpaper.mode.DisplayMode;
 import app.ui.scroll.ContextExtensionsKt;
 import app.util.dimen.CoroutineUtil;
 
-import d.b.a.b;
-import d.b.a.d_2;
-import d.b.a.e;
-import d.b.a.i;
-import d.c.b.a.a;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieResult;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WallpaperRenderer {
     /**
      * Returns a new width×height ARGB_8888 bitmap. Bitmap.createBitmap rejects a width or height
      * of zero or less.
      */
-    public final Object renderWallpaper(
+    public final Bitmap renderWallpaper(
             CacheOption cacheOption,
             DisplayMode displayMode,
             boolean dimmed,
             int width,
             int height
     ) {
-        e lottie = new e();
+        LottieDrawable lottie = new LottieDrawable();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        i result = d_2.a(
+        LottieResult result = LottieCompositionFactory.fromJsonStringSync(
                 cacheOption.fileJson,
                 cacheOption.fileName
         );
-        h_2.c(result, "LottieCompositionFactory\u2026ileJson, option.fileName)");
-        lottie.e((d.b.a.c) result.a);
-        float scale = ContextExtensionsKt.getHeightRatio(lottie, height);
+        Intrinsics.checkNotNullExpressionValue(result, "LottieCompositionFactory\u2026ileJson, option.fileName)");
+        lottie.setComposition((com.airbnb.lottie.LottieComposition) result.getValue());
+        float scale = ContextExtensionsKt.getMaximumScale(lottie, height);
         lottie.clearColorFilter();
         ContextExtensionsKt.applyColors(lottie, cacheOption.layersColors);
         // The value is passed to drawPattern, where it multiplies scale. It does not go to any
@@ -54,7 +52,7 @@ public final class WallpaperRenderer {
         }
         paintBackground.setColor(Color.parseColor(backgroundColor));
         drawPattern(lottie, canvas, scale, alpha, paintBackground, width, height, displayMode);
-        h_2.c(bitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
 
@@ -62,20 +60,18 @@ public final class WallpaperRenderer {
      * Translates by the offset, draws, then translates back. This leaves the canvas origin
      * unchanged for the next cell.
      */
-    public final void drawAt(e lottie, Canvas canvas, int x, int y) {
-        h_2.d(lottie, "$this$drawOnCanvas");
-        h_2.d(canvas, "convas");
+    public final void drawAt(LottieDrawable lottie, Canvas canvas, int x, int y) {
+        Intrinsics.checkNotNullParameter(lottie, "$this$drawOnCanvas");
+        Intrinsics.checkNotNullParameter(canvas, "convas");
         float last_x = x;
         float last_y = y;
         canvas.translate(last_x, last_y);
-        lottie.q = false;
-        lottie.b(canvas);
-        b.a("Drawable#draw");
+        lottie.draw(canvas);
         canvas.translate(-last_x, -last_y);
     }
 
     private void drawPattern(
-            e lottieDrawable,
+            LottieDrawable lottieDrawable,
             Canvas convas,
             float scale,
             float alpha,
@@ -84,13 +80,13 @@ public final class WallpaperRenderer {
             int height,
             DisplayMode display_mode
     ) {
-        h_2.d(lottieDrawable, "lottieDrawable");
-        h_2.d(convas, "convas");
-        h_2.d(paintBackground, "paintBackground");
-        h_2.d(display_mode, "display_mode");
+        Intrinsics.checkNotNullParameter(lottieDrawable, "lottieDrawable");
+        Intrinsics.checkNotNullParameter(convas, "convas");
+        Intrinsics.checkNotNullParameter(paintBackground, "paintBackground");
+        Intrinsics.checkNotNullParameter(display_mode, "display_mode");
 
-        lottieDrawable.g(100f);
-        lottieDrawable.h = scale * alpha;
+        lottieDrawable.setProgress(100f);
+        lottieDrawable.setScale(scale * alpha);
         // Paired with the restore() at the end, so the caller's canvas state survives whatever is
         // drawn in between.
         convas.save();
@@ -123,8 +119,8 @@ public final class WallpaperRenderer {
                 } else {
                     rowNumber = 3;
                 }
-                int offsetX = -a.a(colNumber, currentFrameWidth, width) / 2;
-                int offsetY = -a.a(rowNumber, currentFrameHeight, height) / 2;
+                int offsetX = -(colNumber * currentFrameWidth - width) / 2;
+                int offsetY = -(rowNumber * currentFrameHeight - height) / 2;
                 int rowLastIndex = rowNumber - 1;
                 if (0 <= rowLastIndex) {
                     int rowIndex = 0;
@@ -180,8 +176,8 @@ public final class WallpaperRenderer {
                     rowNumber_step2 = 1 + rowNumber_step2;
                 }
 
-                int offsetX_step2 = -a.a(colNumber_step2, currentFrameWidth, width) / 2;
-                int offsetY_step2 = -a.a(rowNumber_step2, currentFrameHeight, height) / 2;
+                int offsetX_step2 = -(colNumber_step2 * currentFrameWidth - width) / 2;
+                int offsetY_step2 = -(rowNumber_step2 * currentFrameHeight - height) / 2;
                 int lastPosition = rowNumber_step2 - 1;
                 if (0 <= lastPosition) {
                     for (int position = 0; ; position++) {

@@ -8,15 +8,15 @@ import app.base.BaseDialogFragment;
 
 import com.cyroro.livewall.R;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateDialog
 extends BaseDialogFragment
 {
     @Override
-    public void N()
+    public void onResume()
     {
-        super.N();
+        super.onResume();
     }
 
     @Override
@@ -31,19 +31,19 @@ extends BaseDialogFragment
     }
 
     /**
-     * The store button does not close the dialog. Only the close button calls r0().
+     * The store button does not close the dialog. Only the close button calls dismiss().
      */
     @Override
-    public void a0(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button)view.findViewById(R.id.btn_go_to_store)).setOnClickListener(StoreClickListener.INSTANCE);
         ((Button)view.findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View it)
             {
-                r0();
+                dismiss();
             }
         });
     }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import app.core.AppConfig;
+import app.ui.scroll.ContextExtensionsKt;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StoreClickListener
 implements View.OnClickListener
@@ -18,10 +19,10 @@ implements View.OnClickListener
     @Override
     public final void onClick(View it)
     {
-        h_2.c(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Context context = it.getContext();
-        h_2.c(context, "it.context");
+        Intrinsics.checkNotNullExpressionValue(context, "it.context");
 
-        d.f.d.u.h_2.d(context, AppConfig.storeUrl);
+        ContextExtensionsKt.openUrl(context, AppConfig.storeUrl);
     }
 }

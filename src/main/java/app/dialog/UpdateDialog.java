@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,23 +10,23 @@ import com.cyroro.livewall.R;
 
 import java.util.HashMap;
 
-import n.k_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDialog
 extends BaseDialogFragment
 {
     public HashMap viewCache;
 
-    public final n.o.b.a<k_2> onUpdate;
+    public final kotlin.jvm.functions.Function0<Unit> onUpdate;
 
     /**
-     * Clears the cached views, as onResumed also does, so the next a0 looks the button up again.
+     * Clears the cached views, as onResumed also does, so the next onViewCreated looks the button up again.
      */
     @Override
-    public void N()
+    public void onResume()
     {
-        super.N();
+        super.onResume();
         HashMap cache;
         if(viewCache != null)
         {
@@ -54,17 +53,12 @@ extends BaseDialogFragment
     }
 
     @Override
-    public void a0(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        h_2.d(view, "view");
-        d0 = false;
-        Dialog dialog = i0;
-        if(dialog != null)
-        {
-            // With cancelable set to false, back and outside taps do not cancel the dialog. The
-            // update button is the only way out that is wired here.
-            dialog.setCancelable(false);
-        }
+        Intrinsics.checkNotNullParameter(view, "view");
+        // With cancelable set to false, back and outside taps do not cancel the dialog. The
+        // update button is the only way out that is wired here.
+        setCancelable(false);
 
         // Look the button up through the view cache, filling it on a miss
         if(viewCache == null)
@@ -75,7 +69,7 @@ extends BaseDialogFragment
         View updateButton = (View)viewCache.get(R.id.btn_update);
         if(updateButton == null)
         {
-            View root = I;
+            View root = getView();
             if(root == null)
             {
                 updateButton = null;
@@ -93,16 +87,16 @@ extends BaseDialogFragment
             public final void onClick(View it)
             {
 
-                // The callback runs before r0().
-                onUpdate.a();
-                r0();
+                // The callback runs before dismiss().
+                onUpdate.invoke();
+                dismiss();
             }
         });
     }
 
-    public UpdateDialog(n.o.b.a<k_2> onUpdate)
+    public UpdateDialog(kotlin.jvm.functions.Function0<Unit> onUpdate)
     {
-        h_2.d(onUpdate, "onUpdate");
+        Intrinsics.checkNotNullParameter(onUpdate, "onUpdate");
         this.onUpdate = onUpdate;
     }
 }

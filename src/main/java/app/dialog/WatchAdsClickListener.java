@@ -18,12 +18,12 @@ implements View.OnClickListener
         switch(index)
         {
             case 0:
-                ((WatchAdsDialog)owner).onWatch.a();
-                ((WatchAdsDialog)owner).r0();
+                ((WatchAdsDialog)owner).onWatch.invoke();
+                ((WatchAdsDialog)owner).dismiss();
                 break;
             case 1:
-                ((WatchAdsDialog)owner).onPurchase.a();
-                ((WatchAdsDialog)owner).r0();
+                ((WatchAdsDialog)owner).onPurchase.invoke();
+                ((WatchAdsDialog)owner).dismiss();
                 break;
             default:
                 throw null;

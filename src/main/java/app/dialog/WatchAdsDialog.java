@@ -8,26 +8,26 @@ import app.base.BaseDialogFragment;
 
 import com.cyroro.livewall.R;
 
-import n.k_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WatchAdsDialog
 extends BaseDialogFragment
 {
-    public final n.o.b.a<k_2> onPurchase;
+    public final kotlin.jvm.functions.Function0<Unit> onPurchase;
 
-    public final n.o.b.a<k_2> onWatch;
+    public final kotlin.jvm.functions.Function0<Unit> onWatch;
 
     @Override
-    public void N()
+    public void onResume()
     {
-        super.N();
+        super.onResume();
     }
 
-    public WatchAdsDialog(n.o.b.a<k_2> onPurchase, n.o.b.a<k_2> onWatch)
+    public WatchAdsDialog(kotlin.jvm.functions.Function0<Unit> onPurchase, kotlin.jvm.functions.Function0<Unit> onWatch)
     {
-        h_2.d(onPurchase, "onPurchase");
-        h_2.d(onWatch, "onWatch");
+        Intrinsics.checkNotNullParameter(onPurchase, "onPurchase");
+        Intrinsics.checkNotNullParameter(onWatch, "onWatch");
         this.onPurchase = onPurchase;
         this.onWatch = onWatch;
     }
@@ -44,13 +44,13 @@ extends BaseDialogFragment
     }
 
     /**
-     * Both buttons run their callback first and then r0(): index 0 runs onWatch and index 1 runs
+     * Both buttons run their callback first and then dismiss(): index 0 runs onWatch and index 1 runs
      * onPurchase.
      */
     @Override
-    public void a0(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(R.id.btn_watch_ads)).setOnClickListener(new WatchAdsClickListener(0, this));
         ((TextView)view.findViewById(R.id.btn_buy_pro)).setOnClickListener(new WatchAdsClickListener(1, this));
     }

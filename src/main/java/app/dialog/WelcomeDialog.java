@@ -8,15 +8,15 @@ import app.base.BaseDialogFragment;
 
 import com.cyroro.livewall.R;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WelcomeDialog
 extends BaseDialogFragment
 {
     @Override
-    public void N()
+    public void onResume()
     {
-        super.N();
+        super.onResume();
     }
 
     @Override
@@ -31,18 +31,18 @@ extends BaseDialogFragment
     }
 
     /**
-     * Only the close button is wired, and it just calls r0().
+     * Only the close button is wired, and it just calls dismiss().
      */
     @Override
-    public void a0(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((Button)view.findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View it)
             {
-                r0();
+                dismiss();
             }
         });
     }

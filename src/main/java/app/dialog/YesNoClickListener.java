@@ -17,14 +17,14 @@ implements View.OnClickListener
         switch(index)
         {
             case 0:
-                ((YesNoDialog)owner).onYes.a();
-                ((YesNoDialog)owner).r0();
+                ((YesNoDialog)owner).onYes.invoke();
+                ((YesNoDialog)owner).dismiss();
                 break;
             case 1:
-                ((YesNoDialog)owner).r0();
+                ((YesNoDialog)owner).dismiss();
                 break;
             case 2:
-                ((YesNoDialog)owner).r0();
+                ((YesNoDialog)owner).dismiss();
                 break;
             default:
                 throw null;

@@ -10,15 +10,15 @@ import app.base.BaseDialogFragment;
 
 import com.cyroro.livewall.R;
 
-import n.k_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class YesNoDialog
 extends BaseDialogFragment
 {
-    public final n.o.b.a<k_2> onDismiss;
+    public final kotlin.jvm.functions.Function0<Unit> onDismiss;
 
-    public final n.o.b.a<k_2> onYes;
+    public final kotlin.jvm.functions.Function0<Unit> onYes;
     @Override
     public int getLayoutRes()
     {
@@ -31,9 +31,9 @@ extends BaseDialogFragment
     @Override
     public void onDismiss(DialogInterface dialogInterface)
     {
-        h_2.d(dialogInterface, "dialog");
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
 
-        onDismiss.a();
+        onDismiss.invoke();
         super.onDismiss(dialogInterface);
     }
 
@@ -42,27 +42,27 @@ extends BaseDialogFragment
     {
     }
 
-    public YesNoDialog(n.o.b.a<k_2> onYes, n.o.b.a<k_2> onDismiss)
+    public YesNoDialog(kotlin.jvm.functions.Function0<Unit> onYes, kotlin.jvm.functions.Function0<Unit> onDismiss)
     {
-        h_2.d(onYes, "onYes");
-        h_2.d(onDismiss, "onDismiss");
+        Intrinsics.checkNotNullParameter(onYes, "onYes");
+        Intrinsics.checkNotNullParameter(onDismiss, "onDismiss");
         this.onYes = onYes;
         this.onDismiss = onDismiss;
     }
 
     @Override
-    public void N()
+    public void onResume()
     {
-        super.N();
+        super.onResume();
     }
 
     /**
-     * Index 0 runs onYes before r0(). The no button (1) and the back button (2) only call r0().
+     * Index 0 runs onYes before dismiss(). The no button (1) and the back button (2) only call dismiss().
      */
     @Override
-    public void a0(View view, Bundle bundle)
+    public void onViewCreated(View view, Bundle bundle)
     {
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(R.id.btn_yes)).setOnClickListener(new YesNoClickListener(0, this));
         ((TextView)view.findViewById(R.id.btn_no)).setOnClickListener(new YesNoClickListener(1, this));
         ((ImageView)view.findViewById(R.id.btn_back)).setOnClickListener(new YesNoClickListener(2, this));

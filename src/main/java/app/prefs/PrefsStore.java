@@ -58,6 +58,11 @@ public final class PrefsStore {
     public static volatile PrefsStore instance;
     public static final Companion Companion = new Companion();
 
+    /** Kotlin callers reach the shared instance here: in Kotlin, PrefsStore.Companion names the class. */
+    public static PrefsStore getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         public Companion() {
         }

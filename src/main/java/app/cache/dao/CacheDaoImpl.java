@@ -12,26 +12,26 @@ import app.cache.wallpaper.mode.LockMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.g.b.e;
-import l.p.f;
-import l.p.k_2;
-import l.p.m_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 @SuppressWarnings("unchecked")
 public final class CacheDaoImpl implements CacheDao {
-    public final k_2 database;
+    public final RoomDatabase database;
     public final CacheParser converters = new CacheParser();
-    public final f<CacheWallpaper> wallpaperInsertionAdapter;
-    public final f<CacheFile> fileInsertionAdapter;
+    public final EntityInsertionAdapter<CacheWallpaper> wallpaperInsertionAdapter;
+    public final EntityInsertionAdapter<CacheFile> fileInsertionAdapter;
 
-    public CacheDaoImpl(k_2 database) {
+    public CacheDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.wallpaperInsertionAdapter = new f<CacheWallpaper>(database) {
+        this.wallpaperInsertionAdapter = new EntityInsertionAdapter<CacheWallpaper>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // INSERT OR REPLACE overwrites a row that clashes with an existing unique key
                 // instead of rejecting it. The column order here fixes placeholder positions 1 to
-                // 7, which e() must follow.
+                // 7, which bind() must follow.
                 return "INSERT OR REPLACE INTO `wallpapers`" + " (" +
                         "`wallpaperName`," +
                         "`modesAnimation`," +
@@ -44,65 +44,65 @@ public final class CacheDaoImpl implements CacheDao {
             }
 
             @Override
-            public void e(l.r.a.f statement, CacheWallpaper value) {
-                // Each nullable column sends null values to q(index), so j(index, text) only ever
-                // gets non-null text.
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CacheWallpaper value) {
+                // Each nullable column sends null values to bindNull(index), so bindString(index, text)
+                // only ever gets non-null text.
                 if (value.wallpaperName == null) {
-                    statement.q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, value.wallpaperName);
+                    statement.bindString(1, value.wallpaperName);
                 }
                 // The converter's output decides whether the column is null, not the list itself.
                 final String tmp = CacheDaoImpl.this.converters.animationModeListToString(value.modesAnimation);
                 if (tmp == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, tmp);
+                    statement.bindString(2, tmp);
                 }
                 final String tmp_1 = CacheDaoImpl.this.converters.displayModeListToString(value.modesDisplay);
                 if (tmp_1 == null) {
-                    statement.q(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, tmp_1);
+                    statement.bindString(3, tmp_1);
                 }
                 final String tmp_2 = CacheDaoImpl.this.converters.listOptionListToString(value.options);
                 if (tmp_2 == null) {
-                    statement.q(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.j(4, tmp_2);
+                    statement.bindString(4, tmp_2);
                 }
                 final String tmp_3 = CacheDaoImpl.this.converters.listStringToString(value.tags);
                 if (tmp_3 == null) {
-                    statement.q(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.j(5, tmp_3);
+                    statement.bindString(5, tmp_3);
                 }
                 // The flag is stored as 1 or 0. getWallpapers reads any nonzero value back as
                 // true.
                 final int tmp_4 = value.scaleChangable ? 1 : 0;
-                statement.F(6, tmp_4);
-                statement.F(7, value.date);
+                statement.bindLong(6, tmp_4);
+                statement.bindLong(7, value.date);
             }
         };
-        this.fileInsertionAdapter = new f<CacheFile>(database) {
+        this.fileInsertionAdapter = new EntityInsertionAdapter<CacheFile>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The path field is stored in the column named fileName. getFiles maps it back the
                 // same way.
                 return "INSERT OR REPLACE INTO `files` (`fileName`,`fileJson`) VALUES (?,?)";
             }
 
             @Override
-            public void e(l.r.a.f statement, CacheFile value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, CacheFile value) {
                 if (value.path == null) {
-                    statement.q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.j(1, value.path);
+                    statement.bindString(1, value.path);
                 }
                 if (value.fileJson == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, value.fileJson);
+                    statement.bindString(2, value.fileJson);
                 }
             }
         };
@@ -110,49 +110,47 @@ public final class CacheDaoImpl implements CacheDao {
 
     @Override
     public void insertFiles(List<CacheFile> files) {
-        // l() is reached only if f() finishes without throwing. h() runs in finally either way, so
-        // a failure partway through skips l().
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        // setTransactionSuccessful() is reached only if insert() finishes without throwing.
+        // endTransaction() runs in finally either way, so a failure partway through skips it.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.fileInsertionAdapter.f(files);
-            this.database.l();
+            this.fileInsertionAdapter.insert(files);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertWallpapers(List<CacheWallpaper> wallpapers) {
-        // Same ordering as insertFiles: l() only after f() returns normally, and h() always.
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        // Same ordering as insertFiles: setTransactionSuccessful() only after insert(), endTransaction() always.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.wallpaperInsertionAdapter.f(wallpapers);
-            this.database.l();
+            this.wallpaperInsertionAdapter.insert(wallpapers);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public List<CacheWallpaper> getWallpapers() {
         final String query = "SELECT `wallpapers`.`wallpaperName` AS `wallpaperName`, `wallpapers`.`modesAnimation` AS `modesAnimation`, `wallpapers`.`modesDisplay` AS `modesDisplay`, `wallpapers`.`options` AS `options`, `wallpapers`.`tags` AS `tags`, `wallpapers`.`isScaleChangable` AS `isScaleChangable`, `wallpapers`.`date` AS `date` FROM wallpapers";
-        final m_2 statement = m_2.h(query, 0);
-        this.database.b();
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        this.database.assertNotSuspendingTransaction();
         // Columns are found by their aliases, so the query and these lookups must keep the same
         // names. The field scaleChangable comes from column isScaleChangable.
-        final Cursor cursor = l.p.s.b.c(this.database, statement, false, null);
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            final int indexWallpaperName = e.s(cursor, "wallpaperName");
-            final int indexModesAnimation = e.s(cursor, "modesAnimation");
-            final int indexModesDisplay = e.s(cursor, "modesDisplay");
-            final int indexOptions = e.s(cursor, "options");
-            final int indexTags = e.s(cursor, "tags");
-            final int indexScaleChangable = e.s(cursor, "isScaleChangable");
-            final int indexDate = e.s(cursor, "date");
+            final int indexWallpaperName = CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperName");
+            final int indexModesAnimation = CursorUtil.getColumnIndexOrThrow(cursor, "modesAnimation");
+            final int indexModesDisplay = CursorUtil.getColumnIndexOrThrow(cursor, "modesDisplay");
+            final int indexOptions = CursorUtil.getColumnIndexOrThrow(cursor, "options");
+            final int indexTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            final int indexScaleChangable = CursorUtil.getColumnIndexOrThrow(cursor, "isScaleChangable");
+            final int indexDate = CursorUtil.getColumnIndexOrThrow(cursor, "date");
 
             // Sized from the row count. An empty table gives an empty list, never null.
             final List<CacheWallpaper> list = new ArrayList<>(cursor.getCount());
@@ -192,19 +190,19 @@ public final class CacheDaoImpl implements CacheDao {
             // Runs even if a converter throws partway through the loop, so the cursor and
             // statement are released on every path.
             cursor.close();
-            statement.l();
+            statement.release();
         }
     }
 
     @Override
     public List<CacheFile> getFiles() {
         final String query = "SELECT `files`.`fileName` AS `fileName`, `files`.`fileJson` AS `fileJson` FROM files";
-        final m_2 statement = m_2.h(query, 0);
-        this.database.b();
-        final Cursor cursor = l.p.s.b.c(this.database, statement, false, null);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            final int indexPath = e.s(cursor, "fileName");
-            final int indexFileJson = e.s(cursor, "fileJson");
+            final int indexPath = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+            final int indexFileJson = CursorUtil.getColumnIndexOrThrow(cursor, "fileJson");
 
             final List<CacheFile> list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -218,7 +216,7 @@ public final class CacheDaoImpl implements CacheDao {
             return list;
         } finally {
             cursor.close();
-            statement.l();
+            statement.release();
         }
     }
 }

@@ -10,17 +10,17 @@ import app.cache.wallpaper.OptionEditState;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.cache.wallpaper.mode.LockMode;
 
-import d.f.e.j;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import l.p.f;
-import l.p.k_2;
-import l.p.m_2;
-import l.p.p;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Maps OptionEditState to rows of the configs table. Each field is written and read under a column
@@ -29,115 +29,120 @@ import l.p.p;
  */
 public final class ConfigDaoImpl implements EntityDao {
     public final CacheParser converters = new CacheParser();
-    public final k_2 database;
-    public final f<OptionEditState> insertionAdapter;
-    public final l.p.e<OptionEditState> deletionAdapter;
-    public final p clearNightThemeStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<OptionEditState> insertionAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<OptionEditState> deletionAdapter;
+    public final SharedSQLiteStatement clearNightThemeStatement;
 
-    public ConfigDaoImpl(k_2 database) {
+    public ConfigDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds one entity to the twelve placeholders of the INSERT below. Position N fills the
         // Nth column in that column list, so reordering either side writes values into the wrong
         // columns.
-        this.insertionAdapter = new f<OptionEditState>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<OptionEditState>(database) {
             @Override
-            public void e(l.r.a.f statement, OptionEditState entity) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, OptionEditState entity) {
                 // Position 1 is the id. The SQL wraps it in nullif, so an optionNum of 0 is stored
                 // as NULL, never as id 0.
-                statement.F(1, entity.optionNum);
+                statement.bindLong(1, entity.optionNum);
                 if (entity.fileName == null) {
-                    statement.q(2);
+                    statement.bindNull(2);
                 } else {
                     // The fileName field is stored in the wallpaperName column.
-                    statement.j(2, entity.fileName);
+                    statement.bindString(2, entity.fileName);
                 }
                 if (entity.fileJson == null) {
-                    statement.q(3);
+                    statement.bindNull(3);
                 } else {
                     // The fileJson field is stored in the previewPath column, and the read loops
                     // load it back from there.
-                    statement.j(3, entity.fileJson);
+                    statement.bindString(3, entity.fileJson);
                 }
                 if (entity.scale == null) {
-                    statement.q(4);
+                    statement.bindNull(4);
                 } else {
                     // The scale field goes into the rotation column, and the next binding puts
                     // fadeDuration into the scale column. Reads undo the same swap, so both sides
                     // must be edited together.
-                    statement.s(4, entity.scale.floatValue());
+                    statement.bindDouble(4, entity.scale.floatValue());
                 }
                 if (entity.fadeDuration == null) {
-                    statement.q(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.s(5, entity.fadeDuration.floatValue());
+                    statement.bindDouble(5, entity.fadeDuration.floatValue());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
-                statement.F(6, entity.hasParalaxEffect ? 1 : 0);
+                statement.bindLong(6, entity.hasParalaxEffect ? 1 : 0);
                 // Only 0 or 1 is written here, so every row inserted through this adapter matches
                 // exactly one of the day (0) or night (1) queries.
-                statement.F(7, entity.isNightTheme ? 1 : 0);
-                statement.F(8, entity.isFavorite ? 1 : 0);
+                statement.bindLong(7, entity.isNightTheme ? 1 : 0);
+                statement.bindLong(8, entity.isFavorite ? 1 : 0);
                 CacheParser cacheParser = ConfigDaoImpl.this.converters;
                 LockMode lockMode = entity.animationMode;
                 Objects.requireNonNull(cacheParser);
-                n.o.c.h_2.d(lockMode, "mode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lockMode, "mode");
                 // The enum is stored by its constant name. Renaming a constant changes the text
                 // written from then on, while rows written earlier keep the old name.
                 String value = lockMode.name();
                 if (value == null) {
-                    statement.q(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.j(9, value);
+                    statement.bindString(9, value);
                 }
                 CacheParser cacheParser2 = ConfigDaoImpl.this.converters;
                 DisplayMode displayMode = entity.displayMode;
                 Objects.requireNonNull(cacheParser2);
-                n.o.c.h_2.d(displayMode, "mode");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayMode, "mode");
                 String value2 = displayMode.name();
 
                 if (value2 == null) {
-                    statement.q(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.j(10, value2);
+                    statement.bindString(10, value2);
                 }
-                // currentOptionNum is nullable, and NULL is kept distinct from 0.
-                if (entity.currentOptionNum == null) {
-                    statement.q(11);
+                // selectedIndex (column currentOptionNum) is nullable, and NULL is kept distinct from 0.
+                if (entity.selectedIndex == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.F(11, entity.currentOptionNum);
+                    statement.bindLong(11, entity.selectedIndex);
                 }
                 CacheParser cacheParser3 = ConfigDaoImpl.this.converters;
                 CacheOption option = entity.currentOption;
                 Objects.requireNonNull(cacheParser3);
-                n.o.c.h_2.d(option, "option");
-                // currentOption is stored as the string produced by j.f. The read loops pass the
-                // same column to toCacheOption.
-                String json = new j().f(option);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(option, "option");
+                // currentOption is stored as the string produced by Gson.toJson. The read loops pass
+                // the same column to parseOption.
+                String json = new Gson().toJson(option);
                 if (json == null) {
-                    statement.q(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.j(12, json);
+                    statement.bindString(12, json);
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // With OR REPLACE, inserting an existing non-zero id overwrites that row instead
                 // of failing.
                 return "INSERT OR REPLACE INTO `configs` (`id`,`wallpaperName`,`previewPath`,`rotation`,`scale`,`hasParalaxEffect`,`isNightTheme`,`isFavorite`,`modeAnim`,`modeDisplay`,`currentOptionNum`,`currentOption`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.deletionAdapter = new l.p.e<OptionEditState>(database) {
+        this.deletionAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<OptionEditState>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Matches on id only, so no other field of the passed entity affects which row is
                 // removed.
                 return "DELETE FROM `configs` WHERE `id` = ?";
             }
-        };
-        this.clearNightThemeStatement = new p(database) {
+
             @Override
-            public String c() {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, OptionEditState entity) {
+                statement.bindLong(1, entity.optionNum);
+            }
+        };
+        this.clearNightThemeStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 // Clears the flag on every row, which moves all configs into the day query
                 // results.
                 return "UPDATE configs SET isNightTheme = 0";
@@ -149,29 +154,14 @@ public final class ConfigDaoImpl implements EntityDao {
     @Override
     public void delete(OptionEditState obj) {
         // Deletes the row whose id equals obj.optionNum. If no row has that id, nothing changes.
-        this.database.b();
-        k_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.g();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
-            p sharedSQLiteStatement = this.deletionAdapter;
-            l.r.a.f statement = sharedSQLiteStatement.a();
-            try {
-                // If binding or executing throws, the catch block gives the statement to d before
-                // rethrowing, and the code below is skipped.
-                statement.F(1, obj.optionNum);
-                statement.m();
-            } catch (Throwable th) {
-                sharedSQLiteStatement.d(statement);
-                throw th;
-            }
-            // hand the statement back for reuse
-            if (statement == sharedSQLiteStatement.c) {
-                sharedSQLiteStatement.a_3.set(false);
-            }
-            this.database.l();
+            this.deletionAdapter.handle(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
 
     }
@@ -180,28 +170,28 @@ public final class ConfigDaoImpl implements EntityDao {
     public List<OptionEditState> getDayConfigs() {
         String acFileJson;
         Cursor query;
-        m_2 temp;
+        RoomSQLiteQuery temp;
         int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                 isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
         OptionEditState temp1;
-        temp = l.p.m_2.h("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 0", 0);
-        this.database.b();
-        query = l.p.s.b.c(this.database, temp, false, null);
+        temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 0", 0);
+        this.database.assertNotSuspendingTransaction();
+        query = androidx.room.util.DBUtil.query(this.database, temp, false, null);
         try {
             // Column indexes are looked up by alias once, before the loop, and reused for every
             // row.
-            id = l.g.b.e.s(query, "id");
-            wallpaperName = l.g.b.e.s(query, "wallpaperName");
-            previewPath = l.g.b.e.s(query, "previewPath");
-            rotation = l.g.b.e.s(query, "rotation");
-            scale = l.g.b.e.s(query, "scale");
-            hasParalaxEffect = l.g.b.e.s(query, "hasParalaxEffect");
-            isNightTheme = l.g.b.e.s(query, "isNightTheme");
-            isFavorite = l.g.b.e.s(query, "isFavorite");
-            modeAnim = l.g.b.e.s(query, "modeAnim");
-            modeDisplay = l.g.b.e.s(query, "modeDisplay");
-            currentOptionNum = l.g.b.e.s(query, "currentOptionNum");
-            currentOption = l.g.b.e.s(query, "currentOption");
+            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
+            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
+            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
+            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
+            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
+            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
+            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
+            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
+            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
+            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
             // getCount is only a capacity hint. The list holds exactly the rows visited by
             // moveToNext.
             List<OptionEditState> result = new ArrayList(query.getCount());
@@ -210,8 +200,8 @@ public final class ConfigDaoImpl implements EntityDao {
                 if (!query.isNull(currentOption)) {
                     acFileJson = query.getString(currentOption);
                 }
-                // A NULL currentOption column reaches toCacheOption as null.
-                temp1 = new OptionEditState(this.converters.toCacheOption(acFileJson));
+                // A NULL currentOption column reaches parseOption as null.
+                temp1 = new OptionEditState(this.converters.parseOption(acFileJson));
                 temp1.optionNum = query.getInt(id);
                 temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
                 temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
@@ -222,18 +212,18 @@ public final class ConfigDaoImpl implements EntityDao {
                 temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
                 temp1.isNightTheme = query.getInt(isNightTheme) != 0;
                 temp1.isFavorite = query.getInt(isFavorite) != 0;
-                temp1.setAnimationMode(this.converters.toLockMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                temp1.setDisplayMode(this.converters.toDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
+                temp1.setAnimationMode(this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
+                temp1.setDisplayMode(this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
                 // A NULL column becomes a null Integer, not 0.
-                temp1.currentOptionNum = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
+                temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
                 result.add(temp1);
             }
             return result;
         } finally {
-            // Both calls run even when reading a row throws. The cursor is closed before temp.l is
+            // Both calls run even when reading a row throws. The cursor is closed before temp.release is
             // called.
             query.close();;
-            temp.l();
+            temp.release();
         }
     }
 
@@ -241,33 +231,33 @@ public final class ConfigDaoImpl implements EntityDao {
     public List<OptionEditState> getNightConfigs() {
         String acFileJson;
         Cursor query;
-        m_2 temp;
+        RoomSQLiteQuery temp;
         int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                 isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
         OptionEditState temp1;
-        temp = l.p.m_2.h("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 1", 0);
-        this.database.b();
-        query = l.p.s.b.c(this.database, temp, false, null);
+        temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 1", 0);
+        this.database.assertNotSuspendingTransaction();
+        query = androidx.room.util.DBUtil.query(this.database, temp, false, null);
         try {
-            id = l.g.b.e.s(query, "id");
-            wallpaperName = l.g.b.e.s(query, "wallpaperName");
-            previewPath = l.g.b.e.s(query, "previewPath");
-            rotation = l.g.b.e.s(query, "rotation");
-            scale = l.g.b.e.s(query, "scale");
-            hasParalaxEffect = l.g.b.e.s(query, "hasParalaxEffect");
-            isNightTheme = l.g.b.e.s(query, "isNightTheme");
-            isFavorite = l.g.b.e.s(query, "isFavorite");
-            modeAnim = l.g.b.e.s(query, "modeAnim");
-            modeDisplay = l.g.b.e.s(query, "modeDisplay");
-            currentOptionNum = l.g.b.e.s(query, "currentOptionNum");
-            currentOption = l.g.b.e.s(query, "currentOption");
+            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
+            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
+            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
+            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
+            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
+            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
+            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
+            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
+            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
+            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
             List<OptionEditState> result = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 acFileJson = null;
                 if (!query.isNull(currentOption)) {
                     acFileJson = query.getString(currentOption);
                 }
-                temp1 = new OptionEditState(this.converters.toCacheOption(acFileJson));
+                temp1 = new OptionEditState(this.converters.parseOption(acFileJson));
                 temp1.optionNum = query.getInt(id);
                 temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
                 temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
@@ -276,23 +266,23 @@ public final class ConfigDaoImpl implements EntityDao {
                 temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
                 temp1.isNightTheme = query.getInt(isNightTheme) != 0;
                 temp1.isFavorite = query.getInt(isFavorite) != 0;
-                temp1.setAnimationMode(this.converters.toLockMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                temp1.setDisplayMode(this.converters.toDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                temp1.currentOptionNum = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
+                temp1.setAnimationMode(this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
+                temp1.setDisplayMode(this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
+                temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
                 result.add(temp1);
             }
             return result;
         } finally {
             query.close();;
-            temp.l();
+            temp.release();
         }
 
     }
 
     @Override
     public LiveData<List<OptionEditState>> getNightConfigsLive() {
-        final m_2 temp = l.p.m_2.h("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=1", 0);
-        return this.database.e_2.b(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
+        final RoomSQLiteQuery temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
             @Override
             public List<OptionEditState> call() {
                 String acFileJson;
@@ -302,27 +292,27 @@ public final class ConfigDaoImpl implements EntityDao {
                 OptionEditState temp1;
                 // call() can run more than once against the same temp. Only the cursor is closed
                 // per call, and temp is kept for the next run.
-                query = l.p.s.b.c(ConfigDaoImpl.this.database, temp, false, null);
+                query = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, temp, false, null);
                 try {
-                    id = l.g.b.e.s(query, "id");
-                    wallpaperName = l.g.b.e.s(query, "wallpaperName");
-                    previewPath = l.g.b.e.s(query, "previewPath");
-                    rotation = l.g.b.e.s(query, "rotation");
-                    scale = l.g.b.e.s(query, "scale");
-                    hasParalaxEffect = l.g.b.e.s(query, "hasParalaxEffect");
-                    isNightTheme = l.g.b.e.s(query, "isNightTheme");
-                    isFavorite = l.g.b.e.s(query, "isFavorite");
-                    modeAnim = l.g.b.e.s(query, "modeAnim");
-                    modeDisplay = l.g.b.e.s(query, "modeDisplay");
-                    currentOptionNum = l.g.b.e.s(query, "currentOptionNum");
-                    currentOption = l.g.b.e.s(query, "currentOption");
+                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
+                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
+                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
+                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
+                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
+                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
+                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
+                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
+                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
+                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
                     List<OptionEditState> result = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         acFileJson = null;
                         if (!query.isNull(currentOption)) {
                             acFileJson = query.getString(currentOption);
                         }
-                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.toCacheOption(acFileJson));
+                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(acFileJson));
                         temp1.optionNum = query.getInt(id);
                         temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
                         temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
@@ -331,9 +321,9 @@ public final class ConfigDaoImpl implements EntityDao {
                         temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
                         temp1.isNightTheme = query.getInt(isNightTheme) != 0;
                         temp1.isFavorite = query.getInt(isFavorite) != 0;
-                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.toLockMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.toDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                        temp1.currentOptionNum = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
+                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
+                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
+                        temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
                         result.add(temp1);
                     }
                     return result;
@@ -345,15 +335,15 @@ public final class ConfigDaoImpl implements EntityDao {
             // the query is released only once the callable is garbage-collected
             @Override
             public void finalize() {
-                temp.l();
+                temp.release();
             }
         });
     }
 
     @Override
     public LiveData<List<OptionEditState>> getDayConfigsLive() {
-        final m_2 temp = l.p.m_2.h("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=0", 0);
-        return this.database.e_2.b(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
+        final RoomSQLiteQuery temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=0", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
             @Override
             public List<OptionEditState> call() {
                 String acFileJson;
@@ -361,27 +351,27 @@ public final class ConfigDaoImpl implements EntityDao {
                 int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                         isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
                 OptionEditState temp1;
-                query = l.p.s.b.c(ConfigDaoImpl.this.database, temp, false, null);
+                query = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, temp, false, null);
                 try {
-                    id = l.g.b.e.s(query, "id");
-                    wallpaperName = l.g.b.e.s(query, "wallpaperName");
-                    previewPath = l.g.b.e.s(query, "previewPath");
-                    rotation = l.g.b.e.s(query, "rotation");
-                    scale = l.g.b.e.s(query, "scale");
-                    hasParalaxEffect = l.g.b.e.s(query, "hasParalaxEffect");
-                    isNightTheme = l.g.b.e.s(query, "isNightTheme");
-                    isFavorite = l.g.b.e.s(query, "isFavorite");
-                    modeAnim = l.g.b.e.s(query, "modeAnim");
-                    modeDisplay = l.g.b.e.s(query, "modeDisplay");
-                    currentOptionNum = l.g.b.e.s(query, "currentOptionNum");
-                    currentOption = l.g.b.e.s(query, "currentOption");
+                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
+                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
+                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
+                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
+                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
+                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
+                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
+                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
+                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
+                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
+                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
+                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
                     List<OptionEditState> result = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         acFileJson = null;
                         if (!query.isNull(currentOption)) {
                             acFileJson = query.getString(currentOption);
                         }
-                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.toCacheOption(acFileJson));
+                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(acFileJson));
                         temp1.optionNum = query.getInt(id);
                         temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
                         temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
@@ -390,9 +380,9 @@ public final class ConfigDaoImpl implements EntityDao {
                         temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
                         temp1.isNightTheme = query.getInt(isNightTheme) != 0;
                         temp1.isFavorite = query.getInt(isFavorite) != 0;
-                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.toLockMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.toDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                        temp1.currentOptionNum = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
+                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
+                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
+                        temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
                         result.add(temp1);
                     }
                     return result;
@@ -404,47 +394,41 @@ public final class ConfigDaoImpl implements EntityDao {
             // the query is released only once the callable is garbage-collected
             @Override
             public void finalize() {
-                temp.l();
+                temp.release();
             }
         });
     }
 
     @Override
     public void insert(OptionEditState obj) {
-        this.database.b();
-        k_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.g();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.g(obj);
-            this.database.l();
+            this.insertionAdapter.insert(obj);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void resetNightTheme() {
-        this.database.b();
-        l.r.a.f acquire = this.clearNightThemeStatement.a();
-        k_2 roomDatabase = this.database;
-        roomDatabase.a();
-        roomDatabase.g();
+        this.database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement acquire = this.clearNightThemeStatement.acquire();
+        RoomDatabase roomDatabase = this.database;
+        roomDatabase.beginTransaction();
         try {
-            // On failure, h and d are both called before the exception is rethrown. On success, h
-            // runs first, and the shared statement's a_3 flag is cleared only when acquire is that
-            // statement's c.
-            acquire.m();
-            this.database.l();
+            // On failure, endTransaction and release are both called before the exception is
+            // rethrown. On success, endTransaction runs first, then the statement is released.
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } catch (Throwable th) {
-            this.database.h();
-            this.clearNightThemeStatement.d(acquire);
+            this.database.endTransaction();
+            this.clearNightThemeStatement.release(acquire);
             throw th;
         }
-        this.database.h();
-        p lock = this.clearNightThemeStatement;
-        if (acquire == lock.c) {
-            lock.a_3.set(false);
-        }
+        this.database.endTransaction();
+        this.clearNightThemeStatement.release(acquire);
     }
 }

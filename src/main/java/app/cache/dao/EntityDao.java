@@ -10,17 +10,17 @@ import java.util.List;
  * Access to stored OptionEditState items, as one-off lists and as observable LiveData.
  */
 public interface EntityDao {
-    void insertItem(OptionEditState item);
+    void insert(OptionEditState item);
 
-    void deleteItem(OptionEditState item);
+    void delete(OptionEditState item);
 
-    void clearAll();
+    void resetNightTheme();
 
-    LiveData<List<OptionEditState>> observeAll();
+    LiveData<List<OptionEditState>> getDayConfigsLive();
 
-    List<OptionEditState> getAll();
+    List<OptionEditState> getDayConfigs();
 
-    List<OptionEditState> loadAll();
+    List<OptionEditState> getNightConfigs();
 
-    LiveData<List<OptionEditState>> observeAllChanges();
+    LiveData<List<OptionEditState>> getNightConfigsLive();
 }

@@ -36,7 +36,7 @@ public final class CacheOption {
     /** cached json content of the preset file*/
     public String fileJson;
 
-    public Bitmap cacheBitmap;
+    public transient Bitmap cacheBitmap;
 
     public CacheOption() {
         // 63 sets every mask bit, so each field gets its default: empty name and JSON text, white

@@ -18,6 +18,8 @@ public final class OptionEditState {
     public boolean isEdited;
     public boolean isSaved;
     public Integer selectedIndex;
+    public boolean hasParalaxEffect, isNightTheme, isFavorite;
+    public float speed;
 
     public int optionNum;
 

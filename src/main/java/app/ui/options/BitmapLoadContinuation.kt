@@ -26,8 +26,8 @@ class BitmapLoadContinuation(
             val bitmap: Bitmap? = try {
                 WallpaperRenderer().renderWallpaper(
                     item,
-                    holder.adapter.displayMode,
-                    holder.adapter.isSelectable,
+                    holder.parentAdapter.displayMode,
+                    holder.parentAdapter.isSelectable,
                     reqWidth,
                     reqHeight
                 )
@@ -46,10 +46,10 @@ class BitmapLoadContinuation(
                         imageView as ImageView
                         bitmap?.let {
                             item.cacheBitmap = it
-                            holder.rootView.findViewById<ImageView>(R.id.image_view)
+                            holder.rootView.findViewById<ImageView>(R.id.image_view)!!
                                 .setImageBitmap(item.cacheBitmap)
                             // Fades the image in to full opacity over 300 ms.
-                            holder.rootView.findViewById<ImageView>(R.id.image_view)
+                            holder.rootView.findViewById<ImageView>(R.id.image_view)!!
                                 .animate()
                                 .alpha(1f)
                                 .setDuration(300)

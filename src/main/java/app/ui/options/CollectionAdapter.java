@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -48,13 +49,13 @@ public final class CollectionAdapter extends BaseListAdapter {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         // This cast holds because createViewHolder only ever creates a TagHolder.
         final TagHolder tagholder = (TagHolder) holder;
-        Log.i("Test binding", "onAttached " + tagholder.e());
+        Log.i("Test binding", "onAttached " + tagholder.getAdapterPosition());
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         TagHolder tagholder = (TagHolder) holder;
-        Log.i("Test binding", "onDetached " + tagholder.e());
+        Log.i("Test binding", "onDetached " + tagholder.getAdapterPosition());
     }
 
     @Override
@@ -66,12 +67,13 @@ public final class CollectionAdapter extends BaseListAdapter {
     public final class TagHolder extends BaseViewHolder {
 
         public View rootView;
+        public final CollectionAdapter adapter = CollectionAdapter.this;
 
         @Override
         public void bind(Object item) {
             CacheWallpaper wallpaper = (CacheWallpaper) item;
             View rootView = this.rootView;
-            Log.i("Test binding", "Bind " + this.e());
+            Log.i("Test binding", "Bind " + this.getAdapterPosition());
             TextView tagsView = (TextView) rootView.findViewById(R.id.txt_tags);
             String tags = null;
 
@@ -124,7 +126,7 @@ public final class CollectionAdapter extends BaseListAdapter {
                     hashTags.add("#" + tag);
                 }
 
-                tags = n.l.c.b(hashTags, ", ", null, null, 0, null, null, 62);
+                tags = CollectionsKt.joinToString(hashTags, ", ", "", "", -1, "...", null);
             }
 
             tagsView.setText(tags);

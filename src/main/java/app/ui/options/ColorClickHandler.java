@@ -5,10 +5,10 @@ import android.view.View;
 import app.cache.wallpaper.CacheWallpaper;
 
 public final class ColorClickHandler implements View.OnClickListener {
-    public final TagHolder owner;
+    public final CollectionAdapter.TagHolder owner;
     public final CacheWallpaper option;
 
-    public ColorClickHandler(TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
+    public ColorClickHandler(CollectionAdapter.TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
         this.owner = tagHolder;
         this.option = cacheWallpaper;
     }
@@ -17,7 +17,7 @@ public final class ColorClickHandler implements View.OnClickListener {
     public final void onClick(View it) {
         // Does nothing when no onTagClick listener is set; a null option or name becomes an empty
         // string.
-        n.o.b.p listener = this.owner.adapter.onTagClick;
+        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onTagClick;
         if (listener != null) {
             String str;
             CacheWallpaper cacheWallpaper = this.option;
@@ -26,7 +26,7 @@ public final class ColorClickHandler implements View.OnClickListener {
             }
             // Always passes 0 as the second argument, unlike ColorSelectAction, which forwards its
             // int.
-            n.k_2 result = (n.k_2) listener.d(str, Integer.valueOf(0));
+            kotlin.Unit result = (kotlin.Unit) listener.invoke(str, Integer.valueOf(0));
         }
     }
 }

@@ -16,11 +16,11 @@ public final class ColorClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Rows bound with a null option ignore clicks. Otherwise onSelect receives the adapter and
-        // holder.e().
+        // holder.getAdapterPosition().
         if (this.option != null) {
             ColorOptionAdapter.ColorViewHolder holder = this.holder;
             ColorOptionAdapter adapter = holder.adapter;
-            adapter.onSelect.d(adapter, holder.e());
+            adapter.onSelect.invoke(adapter, holder.getAdapterPosition());
         }
     }
 }

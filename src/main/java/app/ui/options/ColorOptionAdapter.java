@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public final class ColorOptionAdapter extends BaseListAdapter {
     public ArrayList<CacheOption> items;
-    public final n.o.b.p<ColorOptionAdapter, Integer, n.k_2> onSelect;
+    public final kotlin.jvm.functions.Function2<ColorOptionAdapter, Integer, kotlin.Unit> onSelect;
     public int selected;
 
     public final class ColorViewHolder extends BaseViewHolder {
@@ -30,8 +30,8 @@ public final class ColorOptionAdapter extends BaseListAdapter {
         @Override
         public void bind(Object any) {
             CacheOption cacheOption = (CacheOption) any;
-            View itemView = this.a_3;
-            n.o.c.h_2.c(itemView, "itemView");
+            View itemView = this.itemView;
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             ((LinearLayout) itemView.findViewById(R.id.linear_layout)).removeAllViews();
             if (cacheOption != null) {
                 Iterable<String> colors = cacheOption.previewColors;
@@ -65,7 +65,7 @@ public final class ColorOptionAdapter extends BaseListAdapter {
                                     int parsedColor = Color.parseColor(color);
                                     Drawable background = view.getBackground();
                                     if (background != null) {
-                                        l.g.b.e.Q(background).setTint(parsedColor);
+                                        androidx.core.graphics.drawable.DrawableCompat.wrap(background).setTint(parsedColor);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -92,26 +92,26 @@ public final class ColorOptionAdapter extends BaseListAdapter {
                 }
             }
             // The listener is rebuilt on every bind so it carries the option now shown.
-            this.a_3.setOnClickListener(new ColorClickListener(this, cacheOption));
+            this.itemView.setOnClickListener(new ColorClickListener(this, cacheOption));
             LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.linear_layout);
-            n.o.c.h_2.c(linearLayout, "itemView.linear_layout");
-            // Only the row whose e() equals selected is fully opaque; every other row is drawn at
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "itemView.linear_layout");
+            // Only the row whose getAdapterPosition() equals selected is fully opaque; every other row is drawn at
             // 40%.
-            linearLayout.setAlpha(ColorOptionAdapter.this.selected == e() ? 1.0f : 0.4f);
+            linearLayout.setAlpha(ColorOptionAdapter.this.selected == getAdapterPosition() ? 1.0f : 0.4f);
         }
 
         public ColorViewHolder(View ui) {
             super(ui);
-            n.o.c.h_2.d(ui, "ui");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ui, "ui");
             this.root = ui;
         }
     }
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        n.o.c.h_2.d(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflateItem(parent);
-        n.o.c.h_2.c(view, "getView(parent)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getView(parent)");
         return new ColorViewHolder(view);
     }
 
@@ -121,7 +121,7 @@ public final class ColorOptionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -132,25 +132,25 @@ public final class ColorOptionAdapter extends BaseListAdapter {
 
     @Override
     public void setItems(ArrayList value) {
-        // Stores the given list itself, not a copy, then refreshes through a_3.a().
-        n.o.c.h_2.d(value, "value");
+        // Stores the given list itself, not a copy, then refreshes through notifyDataSetChanged().
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         Log.i("Adapter colors", "size " + value.size());
         this.items = value;
-        a_3.a();
+        notifyDataSetChanged();
     }
 
     public final void setSelected(int value) {
         // This only stores the value; rows pick up the new alpha when they are bound again.
         this.selected = value;
-        a_3.a();
+        notifyDataSetChanged();
     }
 
-    public ColorOptionAdapter(Context context, n.o.b.p<? super ColorOptionAdapter, ? super Integer, n.k_2> onSelect) {
+    public ColorOptionAdapter(Context context, kotlin.jvm.functions.Function2<? super ColorOptionAdapter, ? super Integer, kotlin.Unit> onSelect) {
         super(context);
-        n.o.c.h_2.d(context, "context");
-        n.o.c.h_2.d(onSelect, "onSelect");
-        this.onSelect = (n.o.b.p<ColorOptionAdapter, Integer, n.k_2>) onSelect;
-        // Starts with an empty list, so a() returns 0 before setItems is called.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onSelect, "onSelect");
+        this.onSelect = (kotlin.jvm.functions.Function2<ColorOptionAdapter, Integer, kotlin.Unit>) onSelect;
+        // Starts with an empty list, so getItemCount() returns 0 before setItems is called.
         this.items = new ArrayList<>();
     }
 }

@@ -2,21 +2,21 @@ package app.ui.options;
 
 import app.cache.wallpaper.CacheWallpaper;
 
-public final class ColorSelectAction extends n.o.c.i implements n.o.b.l_2<Integer, n.k_2> {
-    public final TagHolder owner;
+public final class ColorSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
+    public final CollectionAdapter.TagHolder owner;
     public final CacheWallpaper option;
 
-    public ColorSelectAction(TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
+    public ColorSelectAction(CollectionAdapter.TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
         super(1);
         this.owner = tagHolder;
         this.option = cacheWallpaper;
     }
 
     @Override
-    public Object f(Object obj) {
+    public kotlin.Unit invoke(Integer obj) {
         int it = ((Number) obj).intValue();
         // Does nothing when no onTagClick listener is set.
-        n.o.b.p listener = this.owner.adapter.onTagClick;
+        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onTagClick;
         if (listener != null) {
             String str;
             CacheWallpaper cacheWallpaper = this.option;
@@ -25,8 +25,8 @@ public final class ColorSelectAction extends n.o.c.i implements n.o.b.l_2<Intege
             if (cacheWallpaper == null || (str = cacheWallpaper.wallpaperName) == null) {
                 str = "";
             }
-            n.k_2 result = (n.k_2) listener.d(str, Integer.valueOf(it));
+            kotlin.Unit result = (kotlin.Unit) listener.invoke(str, Integer.valueOf(it));
         }
-        return n.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.CollectionActivity;
 import com.cyroro.livewall.view.ratio.ScreenRatioFrameLayout;
 
-import h.a.a0;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +66,7 @@ public final class PreviewAdapter extends BaseListAdapter {
                     ImageView imageView = (ImageView) this.rootView.findViewById(R.id.image_view);
                     // The image view, target size, holder and option are handed to the load, which
                     // continues after bind returns.
-                    CoroutineUtil.launch(CoroutineUtil.createScope(a0.b_3), null, null, new BitmapLoadContinuation(imageView, null, width, height, this, option), 3, null);
+                    new BitmapLoadContinuation(imageView, width, height, this, option).start(CoroutineUtil.createScope(Dispatchers.getIO()));
                 }
 
                 ScreenRatioFrameLayout layout = (ScreenRatioFrameLayout) this.rootView.findViewById(R.id.screen_ratio_view);

@@ -39,7 +39,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
                 // just skips it.
                 Function1<? super Integer, Unit> onItemClick = this.holder.getParentAdapter().onItemClick;
                 if (null != onItemClick) {
-                    onItemClick.invoke(holder.e());
+                    onItemClick.invoke(holder.getAdapterPosition());
                 }
                 Log.i(holder.getParentAdapter().logTag, "UP");
                 return true;

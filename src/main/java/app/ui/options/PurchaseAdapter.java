@@ -13,7 +13,7 @@ import app.billing2.UniversalPurchase;
 import app.core.AppConfig;
 
 public final class PurchaseAdapter extends BaseListAdapter {
-    public final n.o.b.l_2<UniversalPurchase, n.k_2> onClick;
+    public final kotlin.jvm.functions.Function1<UniversalPurchase, kotlin.Unit> onClick;
 
     public final class PurchaseViewHolder extends BaseViewHolder {
         public View root;
@@ -30,20 +30,20 @@ public final class PurchaseAdapter extends BaseListAdapter {
                 // shows.
                 this.root.setOnClickListener(new PurchaseClickListener(this, purchase));
                 TextView textView = (TextView) this.root.findViewById(R.id.txt_key);
-                n.o.c.h_2.c(textView, "view.txt_key");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "view.txt_key");
                 Context context;
                 int i;
                 String productId = purchase.productId;
                 AppConfig config = AppConfig.INSTANCE;
                 // Product ids map to donate labels. An unknown id falls back to the small label,
                 // the same as purchase_id_one.
-                if (n.o.c.h_2.a(productId, "purchase_id_one")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(productId, "purchase_id_one")) {
                     context = PurchaseAdapter.this.context;
                     i = R.string.txt_settings_donate_small;
-                } else if (n.o.c.h_2.a(productId, "purchase_id_two")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productId, "purchase_id_two")) {
                     context = PurchaseAdapter.this.context;
                     i = R.string.txt_settings_donate_medium;
-                } else if (n.o.c.h_2.a(productId, "purchase_id_three")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(productId, "purchase_id_three")) {
                     context = PurchaseAdapter.this.context;
                     i = R.string.txt_settings_donate_big;
                 } else {
@@ -57,16 +57,16 @@ public final class PurchaseAdapter extends BaseListAdapter {
 
         public PurchaseViewHolder(View view) {
             super(view);
-            n.o.c.h_2.d(view, "view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             this.root = view;
         }
     }
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        n.o.c.h_2.d(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         View view = inflateItem(parent);
-        n.o.c.h_2.c(view, "getView(parent)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getView(parent)");
         return new PurchaseViewHolder(view);
     }
 
@@ -75,10 +75,10 @@ public final class PurchaseAdapter extends BaseListAdapter {
         return R.layout.item_list_purchase;
     }
 
-    public PurchaseAdapter(Context context, n.o.b.l_2<? super UniversalPurchase, n.k_2> onClick) {
+    public PurchaseAdapter(Context context, kotlin.jvm.functions.Function1<? super UniversalPurchase, kotlin.Unit> onClick) {
         super(context);
-        n.o.c.h_2.d(context, "context");
-        n.o.c.h_2.d(onClick, "onClick");
-        this.onClick = (n.o.b.l_2<UniversalPurchase, n.k_2>) onClick;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onClick, "onClick");
+        this.onClick = (kotlin.jvm.functions.Function1<UniversalPurchase, kotlin.Unit>) onClick;
     }
 }

@@ -16,6 +16,6 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // Hands the purchase captured at bind time to the adapter's onClick.
-        this.holder.adapter.onClick.f(this.purchase);
+        this.holder.adapter.onClick.invoke(this.purchase);
     }
 }

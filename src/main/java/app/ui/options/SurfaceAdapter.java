@@ -86,7 +86,7 @@ public final class SurfaceAdapter extends BaseListAdapter {
                 fileJson.setLastScale(null != item2 && item2.scaleChangable ? SurfaceAdapter.this.itemScale : 1F);
                 fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
                 if (null != fileJson) {
-                    DisplayMode modeDisp = n.l.c.a(item2.modesDisplay);
+                    DisplayMode modeDisp = kotlin.collections.CollectionsKt.firstOrNull(item2.modesDisplay);
                     if (null == modeDisp) {
                         // SINGLE is used when no mode results.
                         modeDisp = DisplayMode.SINGLE;

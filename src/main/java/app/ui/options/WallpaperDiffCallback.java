@@ -21,14 +21,14 @@ public final class WallpaperDiffCallback extends DiffUtil.Callback {
         CacheWallpaper oldWallpaper = this.oldList.get(oldItemPosition);
         CacheWallpaper newWallpaper = this.newList.get(newItemPosition);
         // The options list must be non-null on both wallpapers here.
-        return Objects.equals(oldWallpaper.id, newWallpaper.id) && oldWallpaper.options.size() == newWallpaper.options.size() && oldWallpaper.date == newWallpaper.date;
+        return Objects.equals(oldWallpaper.wallpaperName, newWallpaper.wallpaperName) && oldWallpaper.options.size() == newWallpaper.options.size() && oldWallpaper.date == newWallpaper.date;
     }
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         CacheWallpaper oldWallpaper = this.oldList.get(oldItemPosition);
         CacheWallpaper newWallpaper = this.newList.get(newItemPosition);
-        return Objects.equals(oldWallpaper.id, newWallpaper.id);
+        return Objects.equals(oldWallpaper.wallpaperName, newWallpaper.wallpaperName);
     }
 
     @Override

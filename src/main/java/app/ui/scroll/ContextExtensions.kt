@@ -79,6 +79,7 @@ fun dpToPx(dp: Int): Int {
     return (dp.toFloat() * displayDensity).toInt()
 }
 
+@JvmName("intDpToPx")
 fun Int.dpToPx(): Int = dpToPx(this)
 
 fun Context.getStatusBarHeight(): Int {

@@ -4,7 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.o.b.b0;
+import androidx.recyclerview.widget.SnapHelper;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Measures where the view at position sits in recyclerView's layout, but applies that offset to
@@ -13,11 +15,11 @@ import l.o.b.b0;
 public final class ScrollToPositionRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final int position;
-    public final b0 layoutHelper;
+    public final SnapHelper layoutHelper;
     public final RecyclerView scrollRecycler;
-    public final n.o.b.a callback;
+    public final Function0 callback;
 
-    public ScrollToPositionRunnable(RecyclerView recyclerView, int position, b0 layoutHelper, RecyclerView horizontalRecycler, n.o.b.a callback) {
+    public ScrollToPositionRunnable(RecyclerView recyclerView, int position, SnapHelper layoutHelper, RecyclerView horizontalRecycler, Function0 callback) {
         this.recyclerView = recyclerView;
         this.position = position;
         this.layoutHelper = layoutHelper;
@@ -27,18 +29,18 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.m_2 layoutManager = this.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View findViewByPosition = layoutManager.t(this.position);
+            View findViewByPosition = layoutManager.findViewByPosition(this.position);
             if (findViewByPosition != null) {
-                int[] distance = this.layoutHelper.a(layoutManager, findViewByPosition);
+                int[] distance = this.layoutHelper.calculateDistanceToFinalSnap(layoutManager, findViewByPosition);
                 if (distance != null) {
                     // A zero offset skips scrollBy but still runs callback. Callback is skipped
                     // only when the layout manager, the view or the distance is null.
                     if (distance[0] != 0 || distance[1] != 0) {
                         this.scrollRecycler.scrollBy(distance[0], distance[1]);
                     }
-                    this.callback.a();
+                    this.callback.invoke();
                 }
             }
         }

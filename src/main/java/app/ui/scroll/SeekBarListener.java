@@ -2,13 +2,13 @@ package app.ui.scroll;
 
 import android.widget.SeekBar;
 
-import n.o.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final l_2 listener;
+    public final Function1 listener;
 
-    public SeekBarListener(l_2 listener) {
+    public SeekBarListener(Function1 listener) {
         this.listener = listener;
     }
 
@@ -16,7 +16,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         // Every change is forwarded, including ones not made by the user, since the flag z is
         // ignored.
-        this.listener.f((Integer) Integer.valueOf(i));
+        this.listener.invoke((Integer) Integer.valueOf(i));
     }
 
     @Override

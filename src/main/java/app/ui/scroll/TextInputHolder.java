@@ -2,19 +2,18 @@ package app.ui.scroll;
 
 import android.widget.EditText;
 
-import app.wallpaper.view.observable.ObservableValue;
-
-import n.o.b.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.properties.ObservableProperty;
 
 /**
- * Keeps listener alongside the value held by ObservableValue.
+ * Keeps listener alongside the value held by ObservableProperty.
  */
-public final class TextInputHolder extends ObservableValue<EditText> {
+public final class TextInputHolder extends ObservableProperty<EditText> {
 
-    public final l_2 listener;
+    public final Function1 listener;
 
-    public TextInputHolder(EditText editText, l_2 listener, Object initialValue) {
-        super(initialValue);
+    public TextInputHolder(EditText editText, Function1 listener, Object initialValue) {
+        super((EditText) initialValue);
         this.listener = listener;
     }
 }

@@ -11,29 +11,29 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HorizontalOrientationHelper extends OrientationHelper {
     public int getTotalSpace() {
-        return layoutManager.p - layoutManager.O() - layoutManager.P();
+        return layoutManager.getWidth() - layoutManager.getPaddingLeft() - layoutManager.getPaddingRight();
     }
 
-    public HorizontalOrientationHelper(RecyclerView.m_2 layoutManager) {
+    public HorizontalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         super(layoutManager, null);
     }
 
     public int getDecoratedEnd(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.G(view)+layoutParams.rightMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedRight(view)+layoutParams.rightMargin;
     }
 
     public int getDecoratedMeasurement(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.F(view)+layoutParams.leftMargin+layoutParams.rightMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedMeasuredWidth(view)+layoutParams.leftMargin+layoutParams.rightMargin;
     }
 
     public int getDecoratedStart(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.D(view) -layoutParams.leftMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedLeft(view) -layoutParams.leftMargin;
     }
 
     public int getStartAfterPadding() {
-        return layoutManager.O();
+        return layoutManager.getPaddingLeft();
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * builds a new one when the layout manager changes.
  */
 public abstract class OrientationHelper {
-    public final RecyclerView.m_2 layoutManager;
+    public final RecyclerView.LayoutManager layoutManager;
 
     public abstract int getTotalSpace();
 
@@ -22,13 +22,13 @@ public abstract class OrientationHelper {
 
     public abstract int getStartAfterPadding();
 
-    OrientationHelper(RecyclerView.m_2 layoutManager) {
+    OrientationHelper(RecyclerView.LayoutManager layoutManager) {
         new Rect();
         this.layoutManager = layoutManager;
     }
 
     // The second parameter is unused.
-    public OrientationHelper(RecyclerView.m_2 layoutManager, HorizontalOrientationHelper marker) {
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager, HorizontalOrientationHelper marker) {
         this(layoutManager);
     }
 }

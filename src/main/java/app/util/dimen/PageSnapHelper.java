@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.o.b.b0;
+import androidx.recyclerview.widget.SnapHelper;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snaps the child nearest the container centre onto that centre, and turns a fling into a target
  * position counted in average item sizes.
  */
-public final class PageSnapHelper extends b0 {
+public final class PageSnapHelper extends SnapHelper {
     public OrientationHelper verticalHelper;
     public OrientationHelper horizontalHelper;
     public final float fallbackStep=1.0F;
@@ -33,8 +33,8 @@ public final class PageSnapHelper extends b0 {
      * Returns null when there are no children. On a tie the earlier child wins because the
      * comparison is strict.
      */
-    public final View findCenterView(RecyclerView.m_2 layoutManager, OrientationHelper helper) {
-        int childCount = layoutManager.y();
+    public final View findCenterView(RecyclerView.LayoutManager layoutManager, OrientationHelper helper) {
+        int childCount = layoutManager.getChildCount();
         View centerView = null;
         if (childCount != 0) {
             int containerCenter = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
@@ -46,7 +46,7 @@ public final class PageSnapHelper extends b0 {
                     break;
                 }
 
-                View child = layoutManager.x(i);
+                View child = layoutManager.getChildAt(i);
 
                 int childStart = helper.getDecoratedStart(child);
                 childStart += helper.getDecoratedMeasurement(child) / 2;
@@ -68,12 +68,11 @@ public final class PageSnapHelper extends b0 {
      * it by the average item size. Callers pass zero velocity for the other axis, so the larger
      * final coordinate belongs to the fling's own axis.
      */
-    public final int estimateFlingDelta(RecyclerView.m_2 layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
-        this.b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        int[] result = new int[]{this.b.getFinalX(), this.b.getFinalY()};
-        int childCount = layoutManager.y();
+    public final int estimateFlingDelta(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
+        int[] result = calculateScrollDistance(velocityX, velocityY);
+        int childCount = layoutManager.getChildCount();
         float stepValue;
-        // A fallbackStep of 1 makes each pixel count as one position; c() then clamps the target
+        // A fallbackStep of 1 makes each pixel count as one position; findTargetSnapPosition() then clamps the target
         // to the last item.
         if (childCount==0) {
 
@@ -85,10 +84,10 @@ public final class PageSnapHelper extends b0 {
             int maxPosition = Integer.MIN_VALUE;
 
             for(int i = 0; i < childCount; ++i) {
-                View child = layoutManager.x(i);
-                h_2.b(child);
+                View child = layoutManager.getChildAt(i);
+                Intrinsics.checkNotNull(child);
 
-                int position = layoutManager.R(child);
+                int position = layoutManager.getPosition(child);
                 if (position != -1) {
                     if (position < minPosition) {
                         minPosition = position;
@@ -105,7 +104,7 @@ public final class PageSnapHelper extends b0 {
             // A span of 900 px over positions 3 to 5 gives a step of 300.
             if (minView != null && maxView != null) {
                 int start = Math.min(helper.getDecoratedStart(minView), helper.getDecoratedStart(maxView));
-                int end = Math.min(helper.getDecoratedEnd(minView), helper.getDecoratedEnd(maxView));
+                int end = Math.max(helper.getDecoratedEnd(minView), helper.getDecoratedEnd(maxView));
                 int span = end - start;
                 if (span == 0) {
                     stepValue = this.fallbackStep;
@@ -119,7 +118,7 @@ public final class PageSnapHelper extends b0 {
         }
 
         float step = stepValue;
-        // A zero or negative step gives 0, which c() treats as no target.
+        // A zero or negative step gives 0, which findTargetSnapPosition() treats as no target.
         if ((double)step <= 0.0D) {
             return 0;
         } else {
@@ -140,15 +139,15 @@ public final class PageSnapHelper extends b0 {
      * Reuses the cached helper only while it is bound to this layout manager; a new layout manager
      * gets a fresh helper.
      */
-    public final OrientationHelper getHorizontalHelper(RecyclerView.m_2 layoutManager) {
+    public final OrientationHelper getHorizontalHelper(RecyclerView.LayoutManager layoutManager) {
         OrientationHelper helper;
         if (this.horizontalHelper != null) {
             OrientationHelper current = this.horizontalHelper;
-            h_2.b(current);
+            Intrinsics.checkNotNull(current);
 
             if (current.layoutManager == layoutManager) {
                 current = this.horizontalHelper;
-                h_2.b(current);
+                Intrinsics.checkNotNull(current);
 
                 helper = current;
                 return helper;
@@ -157,7 +156,7 @@ public final class PageSnapHelper extends b0 {
 
         this.horizontalHelper = new HorizontalOrientationHelper(layoutManager);
         helper = this.horizontalHelper;
-        h_2.b(helper);
+        Intrinsics.checkNotNull(helper);
 
         return helper;
         }
@@ -165,15 +164,15 @@ public final class PageSnapHelper extends b0 {
         /**
          * Same caching rule as getHorizontalHelper.
          */
-        public final OrientationHelper getVerticalHelper(RecyclerView.m_2 layoutManager) {
+        public final OrientationHelper getVerticalHelper(RecyclerView.LayoutManager layoutManager) {
             OrientationHelper helper;
             if (this.verticalHelper != null) {
                 OrientationHelper current = this.verticalHelper;
-                h_2.b(current);
+                Intrinsics.checkNotNull(current);
 
                 if (current.layoutManager == layoutManager) {
                     current = this.verticalHelper;
-                    h_2.b(current);
+                    Intrinsics.checkNotNull(current);
                     helper = current;
                     return helper;
                 }
@@ -181,55 +180,55 @@ public final class PageSnapHelper extends b0 {
 
             this.verticalHelper = new VerticalOrientationHelper(layoutManager);
             helper = this.verticalHelper;
-            h_2.b(helper);
+            Intrinsics.checkNotNull(helper);
 
             return helper;
         }
 
     @Override
-    public int[] a(RecyclerView.m_2 layoutManager, View targetView) {
-        h_2.d(layoutManager, "layoutManager");
-        h_2.d(targetView, "targetView");
-        // Horizontal distance is always computed; vertical distance only when layoutManager.f() is
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        Intrinsics.checkNotNullParameter(targetView, "targetView");
+        // Horizontal distance is always computed; vertical distance only when layoutManager.canScrollVertically() is
         // true, otherwise 0.
-        return new int[]{this.distanceToCenter(targetView, this.getHorizontalHelper(layoutManager)), layoutManager.f() ? this.distanceToCenter(targetView, this.getVerticalHelper(layoutManager)) : 0};
+        return new int[]{this.distanceToCenter(targetView, this.getHorizontalHelper(layoutManager)), layoutManager.canScrollVertically() ? this.distanceToCenter(targetView, this.getVerticalHelper(layoutManager)) : 0};
     }
 
     @Override
-    public View b(RecyclerView.m_2 layoutManager) {
-        h_2.d(layoutManager, "layoutManager");
-        // Picks the axis from layoutManager.f(), matching the axis that c() uses.
-        return !layoutManager.f() ? findCenterView(layoutManager, getHorizontalHelper(layoutManager)) : findCenterView(layoutManager, getVerticalHelper(layoutManager));
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        // Picks the axis from layoutManager.canScrollVertically(), matching the axis that findTargetSnapPosition() uses.
+        return !layoutManager.canScrollVertically() ? findCenterView(layoutManager, getHorizontalHelper(layoutManager)) : findCenterView(layoutManager, getVerticalHelper(layoutManager));
     }
 
     /**
-     * Returns -1 for no target when the layout manager is not a RecyclerView.w.b, there are no
+     * Returns -1 for no target when the layout manager is not a RecyclerView.SmoothScroller.ScrollVectorProvider, there are no
      * items, no centre child, no direction vector, or a zero delta.
      */
     @Override
-    public int c(RecyclerView.m_2 layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         int dxdy = 0;
         boolean forwardDirection=false;
-        h_2.d(layoutManager, "layoutManager");
-        if (!(layoutManager instanceof RecyclerView.w.b)) {
+        Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return -1;
         } else {
-            int itemCount = layoutManager.J();
+            int itemCount = layoutManager.getItemCount();
             if (itemCount == 0) {
                 return -1;
             } else {
 
-                View mStartMostChildView = b(layoutManager);
+                View mStartMostChildView = findSnapView(layoutManager);
                 int currentPosition = -1;
                 if (mStartMostChildView!=null) {
-                    currentPosition = layoutManager.R(mStartMostChildView);
+                    currentPosition = layoutManager.getPosition(mStartMostChildView);
                 }
                 if (currentPosition == -1) {
                     return -1;
                 } else {
-                    RecyclerView.w.b vectorProvider = (RecyclerView.w.b) layoutManager;
+                    RecyclerView.SmoothScroller.ScrollVectorProvider vectorProvider = (RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
                     int lastPosition = itemCount - 1;
-                    PointF vector = vectorProvider.a(lastPosition);
+                    PointF vector = vectorProvider.computeScrollVectorForPosition(lastPosition);
                     if (vector == null) {
                         return -1;
                     } else {
@@ -241,7 +240,7 @@ public final class PageSnapHelper extends b0 {
                         }
 
                         int dy;
-                        if (layoutManager.f()) {
+                        if (layoutManager.canScrollVertically()) {
                             dy = estimateFlingDelta(layoutManager, getVerticalHelper(layoutManager), 0, velocityY);
                             if (vector.y < 0) {
                                 dy = -dy;
@@ -249,7 +248,7 @@ public final class PageSnapHelper extends b0 {
                         } else {
                             dy = 0;
                         }
-                        forwardDirection=layoutManager.f();
+                        forwardDirection=layoutManager.canScrollVertically();
                         if (forwardDirection) {
                         dxdy=dy;
                         }

@@ -2,18 +2,18 @@ package app.util.dimen;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.k_2;
-import n.o.b.l_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports changes in the snapped position: scrolledListener on every scroll callback, idleListener
  * only when scrolling stops. Each keeps its own last position, so the two fire independently.
  */
-public final class SnapScrollListener extends RecyclerView.q {
+public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     public final PageSnapHelper snapHelper;
-    public l_2<? super Integer, k_2> scrolledListener;
-    public l_2<? super Integer, k_2> idleListener;
+    public Function1<? super Integer, Unit> scrolledListener;
+    public Function1<? super Integer, Unit> idleListener;
     /**
      * Both start at -1, so the first snapped position other than -1 is always reported.
      */
@@ -21,17 +21,17 @@ public final class SnapScrollListener extends RecyclerView.q {
     public int idleSnapPosition=-1;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        h_2.d(recyclerView, "recyclerView");
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // 0 is RecyclerView's idle state; only that state reports here.
         if (newState == 0) {
             int snappedPosition = CoroutineUtil.getSnapPosition(this.snapHelper, recyclerView);
             // The listener runs before the position is stored, and fires once per distinct
             // position.
             if (this.idleSnapPosition != snappedPosition) {
-                l_2<? super Integer, k_2> listener = this.idleListener;
+                Function1<? super Integer, Unit> listener = this.idleListener;
                 if (listener != null) {
-                    listener.f(snappedPosition);
+                    listener.invoke(snappedPosition);
                 }
 
                 this.idleSnapPosition = snappedPosition;
@@ -41,13 +41,13 @@ public final class SnapScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        h_2.d(recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int snappedPosition = CoroutineUtil.getSnapPosition(this.snapHelper, recyclerView);
         if (this.scrollSnapPosition != snappedPosition) {
-            l_2<? super Integer, k_2> listener = this.scrolledListener;
+            Function1<? super Integer, Unit> listener = this.scrolledListener;
             if (listener != null) {
-                listener.f(snappedPosition);
+                listener.invoke(snappedPosition);
             }
 
             this.scrollSnapPosition = snappedPosition;
@@ -55,8 +55,8 @@ public final class SnapScrollListener extends RecyclerView.q {
 
     }
 
-    public SnapScrollListener(PageSnapHelper snapHelper, l_2<? super Integer, k_2> scrolledListener, l_2<? super Integer, k_2> idleListener) {
-        h_2.d(snapHelper, "snapHelper");
+    public SnapScrollListener(PageSnapHelper snapHelper, Function1<? super Integer, Unit> scrolledListener, Function1<? super Integer, Unit> idleListener) {
+        Intrinsics.checkNotNullParameter(snapHelper, "snapHelper");
         this.snapHelper = snapHelper;
         this.scrolledListener = scrolledListener;
         this.idleListener = idleListener;

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * Insets the first and last items so each can sit centred on the screen; every other item gets no
  * offset.
  */
-public class SpaceItemDecoration extends RecyclerView.l_2 {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public Context context;
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        ((RecyclerView.n_2) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // outRect is reused across items, so it is reset to zero before either edge inset is set.
         int top = 0;
         int bottom = 0;
@@ -38,10 +38,8 @@ public class SpaceItemDecoration extends RecyclerView.l_2 {
         // inset that centers the first and last items on the screen
         int itemLength = (int)((float)size.x / 2.0F) - view.getLayoutParams().width / 2;
         ViewGroup.MarginLayoutParams lp=(ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        RecyclerView.a0 vh=RecyclerView.J(view);
         // A view with no ViewHolder gets position -1 and no edge inset.
-        int pos=-1;
-        if (vh!=null) pos=vh.e();
+        int pos = parent.getChildAdapterPosition(view);
         // The margin on that side is zeroed in the view's own layout params, so the change lasts
         // beyond this call. With a single item, only the left inset applies, since the last-item
         // check sits in the else branch.
@@ -49,12 +47,8 @@ public class SpaceItemDecoration extends RecyclerView.l_2 {
             ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).leftMargin = 0;
             outRect.left = itemLength;
         } else {
-            RecyclerView.a0 vH=RecyclerView.J(view);
-            int pos2=-1;
-            if (vH!=null) {
-                pos2=vH.e();
-            }
-            if (pos2 == state.b() - 1) {
+            int pos2 = parent.getChildAdapterPosition(view);
+            if (pos2 == state.getItemCount() - 1) {
                 ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).rightMargin = 0;
                 outRect.right = itemLength;
             }

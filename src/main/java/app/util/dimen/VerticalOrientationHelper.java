@@ -11,29 +11,29 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class VerticalOrientationHelper extends OrientationHelper {
     public int getTotalSpace() {
-        return layoutManager.q - layoutManager.Q() - layoutManager.N();
+        return layoutManager.getHeight() - layoutManager.getPaddingTop() - layoutManager.getPaddingBottom();
     }
 
-    public VerticalOrientationHelper(RecyclerView.m_2 layoutManager) {
+    public VerticalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         super(layoutManager, null);
     }
 
     public int getDecoratedEnd(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.B(view)+layoutParams.bottomMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedBottom(view)+layoutParams.bottomMargin;
     }
 
     public int getDecoratedMeasurement(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.E(view)+layoutParams.topMargin+layoutParams.bottomMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedMeasuredHeight(view)+layoutParams.topMargin+layoutParams.bottomMargin;
     }
 
     public int getDecoratedStart(View view) {
-        RecyclerView.n_2 layoutParams = (RecyclerView.n_2) view.getLayoutParams();
-        return layoutManager.H(view) - layoutParams.topMargin;
+        RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return layoutManager.getDecoratedTop(view) - layoutParams.topMargin;
     }
 
     public int getStartAfterPadding() {
-        return layoutManager.Q();
+        return layoutManager.getPaddingTop();
     }
 }

@@ -16,8 +16,8 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         // Removed first so the selection animation runs once, after the first layout pass, and not
         // on every later layout.
         this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        Log.i("Modified","view state: "+this.view.currentlySelected);
-        this.view.animateSelection(this.view.currentlySelected, AnimationConstants.DURATION_MS);
+        Log.i("Modified","view state: "+this.view.getCurrentlySelected());
+        this.view.animateSelection(this.view.getCurrentlySelected(), AnimationConstants.DURATION_MS);
     }
 
     public ViewLayoutListener(ModifiedTextView view) {

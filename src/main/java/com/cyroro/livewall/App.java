@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import app.billing2.BillingInit;
 
-import l.b.c.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Application entry point; runs billing setup and then reads the saved theme once per process
@@ -22,16 +22,16 @@ public final class App extends Application {
         // continues.
         try {
             BillingInit.initialize(this);
-            h_2.d(this, "context");
+            Intrinsics.checkNotNullParameter(this, "context");
             SharedPreferences sharedPreferences = getSharedPreferences("com.example.livewall", MODE_PRIVATE);
-            h_2.c(sharedPreferences, "context.getSharedPrefere…xt.MODE_PRIVATE\n        )");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…xt.MODE_PRIVATE\n        )");
             if (sharedPreferences == null) {
-                h_2.h("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // APP_THEME is -1 when it was never saved; settings store 1 for day and 2 for night.
             int i = sharedPreferences.getInt("APP_THEME", -1);
-            l_2.y(i);
+            AppCompatDelegate.setDefaultNightMode(i);
         } catch (Exception e) {
         }
     }

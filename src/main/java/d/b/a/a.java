@@ -3,5 +3,5 @@ package d.b.a;
 import android.graphics.Bitmap;
 
 public interface a {
-    Bitmap a(f image);
+    Bitmap a(com.airbnb.lottie.LottieImageAsset image);
 }

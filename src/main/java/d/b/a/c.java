@@ -7,26 +7,26 @@ import java.util.List;
 import java.util.Map;
 
 public class c {
-    public final j a = new j();
+    public final com.airbnb.lottie.PerformanceTracker a = new com.airbnb.lottie.PerformanceTracker();
     public final HashSet<String> b = new HashSet<>();
-    public Map<String, List<d.b.a.n.l.e>> c_3;
-    public Map<String, f> d_4;
-    public Map<String, d.b.a.n.c> e;
-    public l.f.i<d.b.a.n.d_2> f;
-    public l.f.e<d.b.a.n.l.e> g;
-    public List<d.b.a.n.l.e> h;
+    public Map<String, List<com.airbnb.lottie.model.layer.Layer>> c_3;
+    public Map<String, com.airbnb.lottie.LottieImageAsset> d_4;
+    public Map<String, com.airbnb.lottie.model.Font> e;
+    public androidx.collection.SparseArrayCompat<com.airbnb.lottie.model.FontCharacter> f;
+    public androidx.collection.LongSparseArray<com.airbnb.lottie.model.layer.Layer> g;
+    public List<com.airbnb.lottie.model.layer.Layer> h;
     public Rect i;
     public float j;
     public float k;
     public float l;
     public int m = 0;
 
-    public d.b.a.n.l.e d(long id) {
-        return this.g.f(id, null);
+    public com.airbnb.lottie.model.layer.Layer d(long id) {
+        return this.g.get(id, null);
     }
 
     public void a(String str) {
-        d.b.a.p.c.a(str);
+        com.airbnb.lottie.utils.Logger.warning(str);
         this.b.add(str);
     }
 
@@ -41,8 +41,8 @@ public class c {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder("LottieComposition:\n");
-        for (d.b.a.n.l.e layer : this.h) {
-            builder.append(layer.a("\t"));
+        for (com.airbnb.lottie.model.layer.Layer layer : this.h) {
+            builder.append(layer.toString("\t"));
         }
         return builder.toString();
     }

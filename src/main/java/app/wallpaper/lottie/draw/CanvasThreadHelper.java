@@ -2,10 +2,12 @@ package app.wallpaper.lottie.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import app.cache.wallpaper.OptionEditState;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.cache.wallpaper.mode.LockMode;
 import app.core.WallpaperRenderer;
@@ -14,16 +16,19 @@ import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 
-import d.b.a.e;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieResult;
 
-import h.a.a0;
-import h.a.o0;
-import h.a.u;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import n.k_2;
-import n.o.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws frames of lottieDrawable to a SurfaceHolder from a coroutine. Progress is kept between
@@ -34,7 +39,7 @@ public final class CanvasThreadHelper {
     public final Context context;
     public int canvasHeight;
     public int canvasWidth;
-    public e lottieDrawable = new e();
+    public LottieDrawable lottieDrawable = new LottieDrawable();
     public final WallpaperRenderer frameDrawer = new WallpaperRenderer();
     /**
      * Fraction of the animation from 0 to 1. The frame drawn is progress times frameCount,
@@ -49,50 +54,50 @@ public final class CanvasThreadHelper {
     public int frameCount;
     public float scale;
     public Paint backgroundPaint = new Paint();
-    public final u scope;
+    public final CoroutineScope scope;
     public DisplayMode displayMode = DisplayMode.SINGLE;
     public LockMode lockMode = LockMode.UNLOCK;
     public int lastFrame = -1;
-    public o0 animationJob;
+    public Job animationJob;
     public final CoroutineExceptionHandler exceptionHandler;
 
     /**
      * One instance per draw call. receiver holds the scope that the loop polls and cancels to stop
      * itself.
      */
-    @n.m.k.a.e(c = "com.example.livewall.view.lottie.CanvasThreadHelper$startAnim$2", f = "CanvasThreadHelper.kt", l = {}, m = "invokeSuspend")
-    public final class AnimationLoop extends n.m.k.a.h_2 implements p<u, n.m.d_2<? super k_2>, Object> {
+    @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.livewall.view.lottie.CanvasThreadHelper$startAnim$2", f = "CanvasThreadHelper.kt", l = {}, m = "invokeSuspend")
+    public final class AnimationLoop extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
         private final PlayMode playMode;
         private final SurfaceHolder holder;
         public Object receiver;
 
-        public AnimationLoop(PlayMode playMode, SurfaceHolder holder, n.m.d_2 completion) {
+        public AnimationLoop(PlayMode playMode, SurfaceHolder holder, kotlin.coroutines.Continuation completion) {
             super(2, completion);
             this.playMode = playMode;
             this.holder = holder;
         }
 
         @Override
-        public final n.m.d_2<k_2> a(Object obj, n.m.d_2<?> completion) {
+        public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
             AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, completion);
             animationLoop.receiver = obj;
-            return (n.m.d_2<k_2>) (n.m.d_2) animationLoop;
+            return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) animationLoop;
         }
 
         @Override
-        public final Object d(Object obj, Object completion) {
+        public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super Unit> completion) {
             // Builds a fresh copy bound to obj and runs its body at once, so the result is always
-            // k_2.a.
-            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, (n.m.d_2) completion);
+            // Unit.INSTANCE.
+            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, (kotlin.coroutines.Continuation) completion);
             animationLoop.receiver = obj;
-            animationLoop.f(k_2.a);
-            return k_2.a;
+            animationLoop.invokeSuspend(Unit.INSTANCE);
+            return Unit.INSTANCE;
         }
 
         @Override
-        public final Object f(Object obj) {
+        public final Object invokeSuspend(Object obj) {
             CoroutineUtil.throwOnFailure(obj);
-            u scope = (u) this.receiver;
+            CoroutineScope scope = (CoroutineScope) this.receiver;
             // Wall-clock time drives progress, so a late pass skips frames instead of slowing the
             // animation.
             long lastAnimationTime = System.currentTimeMillis();
@@ -149,7 +154,7 @@ public final class CanvasThreadHelper {
                 // Draws only when the frame number changes. Between changes the loop keeps polling
                 // without a delay.
                 if (frame != lastDrawnFrame) {
-                    e lottieDrawable = CanvasThreadHelper.this.lottieDrawable;
+                    LottieDrawable lottieDrawable = CanvasThreadHelper.this.lottieDrawable;
                     if (lottieDrawable != null) {
                         Surface surface = holder.getSurface();
                         // An invalid surface ends the loop. A null canvas skips drawing, but
@@ -162,7 +167,7 @@ public final class CanvasThreadHelper {
                                 int height = CanvasThreadHelper.this.canvasHeight;
                                 Paint backgroundPaint = CanvasThreadHelper.this.backgroundPaint;
                                 DisplayMode displayMode = CanvasThreadHelper.this.displayMode;
-                                lottieDrawable.f(frame);
+                                lottieDrawable.setFrame(frame);
                                 lockCanvas.save();
                                 // The full background fill is needed because lockCanvas does not
                                 // guarantee the previous contents are cleared.
@@ -297,16 +302,43 @@ public final class CanvasThreadHelper {
                     }
                 }
             }
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     public CanvasThreadHelper(Context context) {
         this.context = context;
         // Every job this helper launches uses this scope and exceptionHandler.
-        this.scope = CoroutineUtil.createScope(a0.b_3);
-        CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
+        this.scope = CoroutineUtil.createScope(Dispatchers.getIO());
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.exceptionHandler = new ExceptionHandler(key, this);
+    }
+
+    /**
+     * Loads the config's animation with its layer colours, background colour, display and lock
+     * modes. The tile scale is kept in fadeDuration and is relative to the canvas height.
+     */
+    public final void setNewConfig(OptionEditState config) {
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromJsonStringSync(config.currentOption.fileJson, config.currentOption.fileName);
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(result.getValue());
+        drawable.clearColorFilter();
+        ContextExtensionsKt.applyColors(drawable, config.currentOption.layersColors);
+        this.backgroundPaint.setColor(Color.parseColor(config.currentOption.backgroundColor));
+        this.displayMode = config.displayMode;
+        this.lockMode = config.animationMode;
+        this.frameCount = (int) drawable.getComposition().getDurationFrames();
+        this.durationMs = (long) drawable.getComposition().getDuration();
+        this.scale = config.fadeDuration * ContextExtensionsKt.getMaximumScale(drawable, this.canvasHeight);
+        drawable.setScale(this.scale);
+        this.lottieDrawable = drawable;
+    }
+
+    /**
+     * Leaves no drawable, so draw paints the "please set wallpaper" hint.
+     */
+    public final void clearConfig() {
+        this.lottieDrawable = null;
     }
 
     public final void draw(SurfaceHolder holder, PlayMode mode) {
@@ -342,11 +374,11 @@ public final class CanvasThreadHelper {
         if (this.lockMode == LockMode.STATIC) {
             mode = PlayMode.LAST_FRAME;
         }
-        // The previous animationJob is passed to J before a new AnimationLoop is launched and
+        // The previous animationJob is passed to cancel before a new AnimationLoop is launched and
         // stored in its place.
-        o0 previousJob = this.animationJob;
+        Job previousJob = this.animationJob;
         if (previousJob != null) {
-            previousJob.J(null);
+            previousJob.cancel(null);
         }
         this.animationJob = CoroutineUtil.launch(this.scope, this.exceptionHandler, null, new AnimationLoop(mode, holder, null), 2, null);
     }

@@ -13,11 +13,11 @@ import app.cache.wallpaper.mode.DisplayMode;
 import app.cache.wallpaper.mode.LockMode;
 import app.ui.scroll.ContextExtensionsKt;
 import app.util.dimen.CoroutineUtil;
-import d.b.a.e;
-import d.b.a.i;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieResult;
 
-import n.k_2;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one animation into a SurfaceHolder on its own thread. run() loads the composition and
@@ -42,10 +42,10 @@ public final class DrawThread extends Thread {
     public float speed;
     public final String TAG = "DrawThread";
     public long durationMs;
-    public n.o.b.a<k_2> startCallback;
-    public n.o.b.a<k_2> endCallback;
-    public final n.b fitScale;
-    public e drawable;
+    public kotlin.jvm.functions.Function0<Unit> startCallback;
+    public kotlin.jvm.functions.Function0<Unit> endCallback;
+    public final kotlin.Lazy fitScale;
+    public LottieDrawable drawable;
 
 
     /**
@@ -59,12 +59,12 @@ public final class DrawThread extends Thread {
                       cache_name, CacheOption lastColorPallete, int
                           width, int height, int color, float scale, DisplayMode
                               display_mode, LockMode animation_mode, float speed) {
-        h_2.d(surfaceHolder, "surfaceHolder");
-        h_2.d(json_file, "json_file");
-        h_2.d(cache_name, "cache_name");
-        h_2.d(lastColorPallete, "lastColorPallete");
-        h_2.d(display_mode, "display_mode");
-        h_2.d(animation_mode, "animation_mode");
+        Intrinsics.checkNotNullParameter(surfaceHolder, "surfaceHolder");
+        Intrinsics.checkNotNullParameter(json_file, "json_file");
+        Intrinsics.checkNotNullParameter(cache_name, "cache_name");
+        Intrinsics.checkNotNullParameter(lastColorPallete, "lastColorPallete");
+        Intrinsics.checkNotNullParameter(display_mode, "display_mode");
+        Intrinsics.checkNotNullParameter(animation_mode, "animation_mode");
 
         this.surfaceHolder = surfaceHolder;
         this.jsonFileName = json_file;
@@ -82,13 +82,13 @@ public final class DrawThread extends Thread {
         paint1.setColor(color);
         this.paint = paint1;
         this.durationMs = 600L;
-        this.drawable = new e();
+        this.drawable = new LottieDrawable();
         // Lazy, so it is first evaluated in drawFrame, after run() has given the drawable its
         // composition. The value then stays fixed for the life of the thread.
-        this.fitScale = CoroutineUtil.lazy(new n.o.b.a<Float>() {
+        this.fitScale = CoroutineUtil.lazy(new kotlin.jvm.functions.Function0<Float>() {
             @Override
-            public Float a() {
-                return ContextExtensionsKt.getHeightRatio(drawable, height);
+            public Float invoke() {
+                return ContextExtensionsKt.getMaximumScale(drawable, height);
             }
         });
     }
@@ -99,7 +99,7 @@ public final class DrawThread extends Thread {
      */
     public final void setPlayMode(PlayMode mode) {
         try {
-            h_2.d(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             Log.i(TAG, "anim mode: " + mode);
             join();
             this.running = true;
@@ -123,9 +123,9 @@ public final class DrawThread extends Thread {
      * layout each value gets.
      */
     public final void drawFrame(Canvas canvas, float progress) {
-        h_2.d(canvas, "convas");
-        this.drawable.g(progress);
-        this.drawable.h = ((Number) this.fitScale.getValue()).floatValue() * this.scale;
+        Intrinsics.checkNotNullParameter(canvas, "convas");
+        this.drawable.setProgress(progress);
+        this.drawable.setScale(((Number) this.fitScale.getValue()).floatValue() * this.scale);
         int canvasWidth = this.width;
         int canvasHeight = this.height;
         canvas.save();
@@ -224,15 +224,13 @@ public final class DrawThread extends Thread {
      * Translates to (x, y) for the draw and back afterwards, so the canvas matrix is unchanged for
      * the next tile. Without the reverse translate, offsets would add up across tiles.
      */
-    public final void drawDrawableAt(e drawable, Canvas canvas, int x, int y) {
-        h_2.d(drawable, "$this$drawOnCanvas");
-        h_2.d(canvas, "convas");
+    public final void drawDrawableAt(LottieDrawable drawable, Canvas canvas, int x, int y) {
+        Intrinsics.checkNotNullParameter(drawable, "$this$drawOnCanvas");
+        Intrinsics.checkNotNullParameter(canvas, "convas");
         float dx = x;
         float dy = y;
         canvas.translate(dx, dy);
-        drawable.q=false;
-        drawable.b(canvas);
-        d.b.a.b.a("Drawable#draw");
+        drawable.draw(canvas);
         canvas.translate(-dx, -dy);
     }
 
@@ -256,17 +254,17 @@ public final class DrawThread extends Thread {
         // no clock.
         if (startMode != PlayMode.ANIM) {
             if (startMode == PlayMode.ANIM_REVERSE) {
-                n.o.b.a<k_2> startCallback = this.startCallback;
+                kotlin.jvm.functions.Function0<Unit> startCallback = this.startCallback;
                 if (startCallback != null) {
-                    startCallback.a();
+                    startCallback.invoke();
                 }
 
                 this.startTimeMs = this.currentTimeMs();
             }
         } else {
-            n.o.b.a<k_2> startCallback = this.startCallback;
+            kotlin.jvm.functions.Function0<Unit> startCallback = this.startCallback;
             if (startCallback != null) {
-                startCallback.a();
+                startCallback.invoke();
             }
 
             this.startTimeMs = this.currentTimeMs();
@@ -274,7 +272,7 @@ public final class DrawThread extends Thread {
         while (running) {
             currentTimeMs();
             Surface surface = surfaceHolder.getSurface();
-            h_2.c(surface, "surfaceHolder.surface");
+            Intrinsics.checkNotNullExpressionValue(surface, "surfaceHolder.surface");
             // Nothing is drawn while the surface is invalid. The loop keeps polling until it
             // becomes valid or running is cleared.
             if (surface.isValid()) {
@@ -306,9 +304,9 @@ public final class DrawThread extends Thread {
                                         if (percent >= 1.0F) {
                                             drawFrame(canvas, 0.0F);
                                             running = false;
-                                            n.o.b.a<k_2> endCallback = this.endCallback;
+                                            kotlin.jvm.functions.Function0<Unit> endCallback = this.endCallback;
                                             if (endCallback != null) {
-                                                endCallback.a();
+                                                endCallback.invoke();
                                             }
                                         }
                                     }
@@ -319,26 +317,26 @@ public final class DrawThread extends Thread {
                                     if (percent >= 1.0F) {
                                         drawFrame(canvas, 1.0F);
                                         running = false;
-                                        n.o.b.a<k_2> endCallback = this.endCallback;
+                                        kotlin.jvm.functions.Function0<Unit> endCallback = this.endCallback;
                                         if (endCallback != null) {
-                                            endCallback.a();
+                                            endCallback.invoke();
                                         }
                                     }
                                 }
                             } else {
                                 drawFrame(canvas, 100.0F);
                                 running = false;
-                                n.o.b.a<k_2> endCallback = this.endCallback;
+                                kotlin.jvm.functions.Function0<Unit> endCallback = this.endCallback;
                                 if (endCallback != null) {
-                                    endCallback.a();
+                                    endCallback.invoke();
                                 }
                             }
                         } else {
                             drawFrame(canvas, 0.0F);
                             running = false;
-                            n.o.b.a<k_2> endCallback = this.endCallback;
+                            kotlin.jvm.functions.Function0<Unit> endCallback = this.endCallback;
                             if (endCallback != null) {
-                                endCallback.a();
+                                endCallback.invoke();
                             }
                         }
                     }
@@ -346,7 +344,7 @@ public final class DrawThread extends Thread {
 
                 if (canvas != null) {
                     Surface postSurface = surfaceHolder.getSurface();
-                    h_2.c(postSurface, "surfaceHolder.surface");
+                    Intrinsics.checkNotNullExpressionValue(postSurface, "surfaceHolder.surface");
                     // The surface can be destroyed while a frame is being drawn, so the canvas is
                     // posted only while it is still valid.
                     if (postSurface.isValid()) {
@@ -377,16 +375,16 @@ public final class DrawThread extends Thread {
     public void run() {
         try {
             Log.i(TAG, "run");
-            i result = d.b.a.d_2.a(this.jsonFileName, cacheName);
-            h_2.c(result, "LottieCompositionFactory\u2026nc(json_file, cache_name)");
-            d.b.a.c composition = (d.b.a.c) result.a;
+            LottieResult result = com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(this.jsonFileName, cacheName);
+            Intrinsics.checkNotNullExpressionValue(result, "LottieCompositionFactory\u2026nc(json_file, cache_name)");
+            com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result.getValue();
 
-            drawable.e(composition);
+            drawable.setComposition(composition);
             this.drawable.clearColorFilter();
             this.applyColorPalette();
-            d.b.a.c loadedComposition = this.drawable.f_3;
+            com.airbnb.lottie.LottieComposition loadedComposition = this.drawable.getComposition();
             // Falls back to 600 ms when the drawable has no composition.
-            durationMs = loadedComposition != null ? (long) loadedComposition.b() : 600L;
+            durationMs = loadedComposition != null ? (long) loadedComposition.getDuration() : 600L;
             renderLoop();
         }
         catch (Exception ignore){}

@@ -2,13 +2,13 @@ package app.wallpaper.lottie.draw;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import n.m.f;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ExceptionHandler extends n.m.a implements CoroutineExceptionHandler {
+public final class ExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final CanvasThreadHelper owner;
 
-    public ExceptionHandler(f.b exceptionKey, CanvasThreadHelper owner) {
+    public ExceptionHandler(CoroutineContext.Key<?> exceptionKey, CanvasThreadHelper owner) {
         super(exceptionKey);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ public final class ExceptionHandler extends n.m.a implements CoroutineExceptionH
      * that job.
      */
     @Override
-    public void handleException(f context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         // failures of the animation coroutine are ignored
     }
 }

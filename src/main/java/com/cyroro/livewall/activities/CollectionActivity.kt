@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.options.CollectionAdapter
 import app.collection.CollectionViewModel
 import app.collection.EditLaunchAction
@@ -12,32 +15,41 @@ import app.collection.ListUpdateObserver
 import app.collection.ShowKeyboardTask
 import app.collection.StateObserver
 import app.ui.scroll.AnimationConstants
-import app.wall.core.utils.animateElevationFromRvScroll
-import app.wall.core.utils.dpToPx
-import app.wall.core.utils.getStatusBarHeight
-import app.wall.core.utils.onImageClick
-import app.wall.core.utils.onTextChanged
+import app.ui.scroll.animateElevationFromRvScroll
+import app.ui.scroll.dpToPx
+import app.ui.scroll.getStatusBarHeight
+import app.ui.scroll.onImageClick
+import app.ui.scroll.onTextChanged
 import com.cyroro.livewall.R
-import kotlinx.android.synthetic.main.activity_collection.*
-import l.b.c.j
-import l.g.c.a
-import l.m.b0
+import app.base.BaseActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelLazy
 
-class CollectionActivity : j() {
+class CollectionActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModelDelegate = b0(CollectionViewModel::class, { h() }, { l() })
+    private val viewModelDelegate = ViewModelLazy(CollectionViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+    val viewModel: CollectionViewModel get() = viewModelDelegate.value
 
-    private val isGalleryType by lazy {
+    val isGalleryType by lazy {
         intent.getBooleanExtra("com.extra.wallpaper_type_gallery", false)
     }
 
     private val adapterDelegate by lazy {
         CollectionAdapter(this, viewModelDelegate.value, EditLaunchAction(this))
     }
+    val adapter: CollectionAdapter get() = adapterDelegate
+
+    private val edit_search get() = findViewCached(R.id.edit_search) as EditText
+    private val swipe_layout get() = findViewCached(R.id.swipe_layout) as SwipeRefreshLayout
+    private val toolbar_collection get() = findViewCached(R.id.toolbar_collection)
+    private val toolbar_content get() = findViewCached(R.id.toolbar_content)
+    private val recyclerview get() = findViewCached(R.id.recyclerview) as RecyclerView
+    private val btn_back get() = findViewCached(R.id.btn_back)
+    private val btn_search get() = findViewCached(R.id.btn_search)
 
 
     /**
@@ -59,22 +71,22 @@ class CollectionActivity : j() {
             setProgressViewOffset(true, 100.dpToPx(), 120.dpToPx())
         }
         swipe_layout.setColorSchemeColors(
-                a.b(this, R.color.colorSwipeToUpdateArrow),
-                a.b(this, R.color.colorSwipeToUpdateArrow),
-                a.b(this, R.color.colorSwipeToUpdateArrow))
+                ContextCompat.getColor(this, R.color.colorSwipeToUpdateArrow),
+                ContextCompat.getColor(this, R.color.colorSwipeToUpdateArrow),
+                ContextCompat.getColor(this, R.color.colorSwipeToUpdateArrow))
         swipe_layout.setProgressBackgroundColorSchemeResource(R.color.colorSwipeToUpdateBackground)
         swipe_layout.setOnRefreshListener { viewModelDelegate.value.loadData() }
 
-        val statusHeight = getStatusBarHeight(this)
+        val statusHeight = getStatusBarHeight()
         // The toolbar spans the status bar plus 64dp. With a 24dp status bar, that is 88dp.
         toolbar_collection.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 64.dpToPx() + statusHeight)
         toolbar_content.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 64.dpToPx()).apply {
             // The content is pushed below the status bar so the 64dp row stays in view.
-            topMargin = getStatusBarHeight(this@CollectionActivity) }
+            topMargin = getStatusBarHeight() }
 
         recyclerview.adapter = adapterDelegate
         // This top padding matches the toolbar height, so the first item starts below it.
-        recyclerview.setPadding(0, getStatusBarHeight(this) + 64.dpToPx(), 0, 0)
+        recyclerview.setPadding(0, getStatusBarHeight() + 64.dpToPx(), 0, 0)
 
         btn_back.setOnClickListener { onBackPressed() }
 
@@ -83,14 +95,14 @@ class CollectionActivity : j() {
 
         btn_search.setOnClickListener { setSearchVisible(true) }
         edit_search.onTextChanged {
-            viewModelDelegate.value.searchQuery.k(it)}
+            viewModelDelegate.value.searchQuery.value = it}
         // Also hides the search field right away
         edit_search.onImageClick {
             setSearchVisible(false)
         }
 
-        viewModelDelegate.value.wallpapers.e(this, ListUpdateObserver(this))
-        viewModelDelegate.value.refreshObserver.e(this, StateObserver(this))
+        viewModelDelegate.value.wallpapers.observe(this, ListUpdateObserver(this))
+        viewModelDelegate.value.loadState.observe(this, StateObserver(this))
     }
 
 

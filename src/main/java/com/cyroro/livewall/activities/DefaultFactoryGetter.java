@@ -2,21 +2,21 @@ package com.cyroro.livewall.activities;
 
 import androidx.activity.ComponentActivity;
 
-import l.m.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import n.o.b.a;
-import n.o.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call returns activity.l(); MainActivity passes it as the third argument to b0 for its view
+ * Each call returns activity.getDefaultViewModelProviderFactory(); MainActivity passes it as the third argument to ViewModelLazy for its view
  * model.
  */
-public final class DefaultFactoryGetter extends i implements a<d0> {
+public final class DefaultFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        return this.activity.l();
+    public ViewModelProvider.Factory invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 
     public DefaultFactoryGetter(ComponentActivity componentActivity) {

@@ -1,13 +1,13 @@
 package com.cyroro.livewall.activities;
 
-import n.k_2;
-import n.o.b.a;
-import n.o.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns k_2.a and does nothing else; used as the "no" action of YesNoDialog.
+ * Returns Unit.INSTANCE and does nothing else; used as the "no" action of YesNoDialog.
  */
-public final class EmptyUnitAction extends i implements a<k_2> {
+public final class EmptyUnitAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyUnitAction INSTANCE = new EmptyUnitAction();
 
     public EmptyUnitAction() {
@@ -15,7 +15,7 @@ public final class EmptyUnitAction extends i implements a<k_2> {
     }
 
     @Override
-    public Object a() {
-        return k_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

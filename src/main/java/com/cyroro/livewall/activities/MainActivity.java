@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,21 +37,18 @@ import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 
-import d.f.b.b.a.f;
-import d.f.b.b.a.g;
-import d.f.b.b.a.i;
-import d.f.b.b.a.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
-import h.a.a0;
+import kotlinx.coroutines.Dispatchers;
 
-import java.util.HashMap;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelLazy;
 
-import l.b.c.l_2;
-import l.j.b.c0;
-import l.m.b0;
-
-import n.o.c.h_2;
-import n.o.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.ApplyButtonObserver;
 import unnamed.ListUpdateObserver;
@@ -63,9 +59,9 @@ import unnamed.ListUpdateObserver;
  */
 public final class MainActivity extends BaseActivity {
 
-    public final n.b dayAdapterLazy;
-    public final n.b nightAdapterLazy;
-    public final n.b viewModelLazy;
+    public final kotlin.Lazy dayAdapterLazy;
+    public final kotlin.Lazy nightAdapterLazy;
+    public final kotlin.Lazy viewModelLazy;
     public final int rateThreshold;
 
     /**
@@ -74,13 +70,13 @@ public final class MainActivity extends BaseActivity {
      */
     public MainActivity() {
         DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(this);
-        this.viewModelLazy = new b0(q.a(MainActivityViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
         // The rate dialog appears on the launch where the stored counter equals this value.
         this.rateThreshold = 6;
-        final class DayAdapterFactory extends n.o.c.i implements n.o.b.a<SquareAdapter> {
+        final class DayAdapterFactory extends kotlin.jvm.internal.Lambda<SquareAdapter> implements kotlin.jvm.functions.Function0<SquareAdapter> {
             @Override
-            public final SquareAdapter a() {
-                return new SquareAdapter(MainActivity.this, new OptionSelectedAction(this), new LoadingOffAction(this));
+            public final SquareAdapter invoke() {
+                return new SquareAdapter(MainActivity.this, new OptionSelectedAction(MainActivity.this), new LoadingOffAction(MainActivity.this));
             }
 
             public DayAdapterFactory() {
@@ -89,10 +85,10 @@ public final class MainActivity extends BaseActivity {
         }
 
         this.dayAdapterLazy = CoroutineUtil.lazy(new DayAdapterFactory());
-        final class NightAdapterFactory extends n.o.c.i implements n.o.b.a<SquareAdapter> {
+        final class NightAdapterFactory extends kotlin.jvm.internal.Lambda<SquareAdapter> implements kotlin.jvm.functions.Function0<SquareAdapter> {
             @Override
-            public final SquareAdapter a() {
-                return new SquareAdapter(MainActivity.this, new ItemSelectAction(this), new LoadingOnAction(this));
+            public final SquareAdapter invoke() {
+                return new SquareAdapter(MainActivity.this, new ItemSelectAction(MainActivity.this), new LoadingOnAction(MainActivity.this));
             }
 
             public NightAdapterFactory() {
@@ -123,7 +119,7 @@ public final class MainActivity extends BaseActivity {
         // Without pro each list holds at most three wallpapers
         if (!getPrefs().isPro() && (isGallery ? getNightAdapter() : getDayAdapter()).items.size() >= 3) {
             String message = getString(R.string.txt_main_activity_in_pro_you_can_add_only_three);
-            ContextExtensionsKt.showMessage(this, message);
+            ContextExtensionsKt.toast(this, message);
             return;
         }
         Intent intent = new Intent(this, CollectionActivity.class);
@@ -139,33 +135,34 @@ public final class MainActivity extends BaseActivity {
      * Night mode option 0 shows the system text; any other value shows the from/to text.
      */
     public final void updateNightModeText() {
-        ((TextView) findViewCached(R.id.btn_night_mode)).setText(getPrefs().getNightModeOption() == 0 ? (int) R.string.txt_main_night_mode_system : R.string.txt_main_night_mode_from_to);
+        ((TextView) findViewCached(R.id.btn_night_mode)).setText(getPrefs().getNightThemeMode() == 0 ? (int) R.string.txt_main_night_mode_system : R.string.txt_main_night_mode_from_to);
     }
 
     public final void updateProLayout() {
         boolean isPro = getPrefs().isPro();
         LinearLayout linearLayout = (LinearLayout) findViewCached(R.id.layout_no_pro);
-        h_2.c(linearLayout, "layout_no_pro");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_no_pro");
         int i = 0;
         // 8 is View.GONE and 0 is View.VISIBLE. Pro users see the thanks text, everyone else sees
         // the no-pro layout.
         linearLayout.setVisibility(isPro ? 8 : 0);
         TextView textView = (TextView) findViewCached(R.id.txt_pro_thanks);
-        h_2.c(textView, "txt_pro_thanks");
+        Intrinsics.checkNotNullExpressionValue(textView, "txt_pro_thanks");
         if (!isPro) {
             i = 8;
         }
         textView.setVisibility(i);
-        // Every call made while not pro adds another ad view to layout_ads, and this method never
-        // removes one.
+        // The banner from an earlier call is removed first, so a user without pro sees one banner
+        // and a pro user none.
+        ((FrameLayout) findViewCached(R.id.layout_ads)).removeAllViews();
         if (!isPro) {
             FrameLayout linearLayout2 = (FrameLayout) findViewCached(R.id.layout_ads);
-            h_2.d(this, "context");
-            k_2 adView = new i(this);
-            adView.setAdSize(g.h);
+            Intrinsics.checkNotNullParameter(this, "context");
+            AdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-            f.a builder = new f.a();
-            adView.a(new f(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
             adView.setAdListener(new InterstitialCallback());
             linearLayout2.addView(adView);
         }
@@ -176,7 +173,7 @@ public final class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_main);
         int appTheme = getPrefs().getAppTheme();
-        h_2.d(this, "$this$setNavigationTheme");
+        Intrinsics.checkNotNullParameter(this, "$this$setNavigationTheme");
         try {
             // -2147483632 is Integer.MIN_VALUE plus 16, the light navigation bar flag that API 26
             // introduced, hence the version check. Theme 1 (day) sets it; theme 2 (night) sets
@@ -184,23 +181,23 @@ public final class MainActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 26) {
                 if (appTheme == 1) {
                     Window window = getWindow();
-                    h_2.c(window, "window");
+                    Intrinsics.checkNotNullExpressionValue(window, "window");
                     window.getDecorView().setSystemUiVisibility(-2147483632);
                 } else if (appTheme == 2) {
                     Window window2 = getWindow();
-                    h_2.c(window2, "window");
+                    Intrinsics.checkNotNullExpressionValue(window2, "window");
                     window2.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
                 } else {
-                    h_2.d(this, "$this$isNightModeActive");
-                    // For any other theme, l_2.e_2 equal to 1 counts as day and 2 as night. Other
+                    Intrinsics.checkNotNullParameter(this, "$this$isNightModeActive");
+                    // For any other theme, getDefaultNightMode() equal to 1 counts as day and 2 as night. Other
                     // values fall back to the configuration night bits: uiMode & 48 == 32.
-                    int defaultNightMode = l_2.e_2;
+                    int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
                     int i = 1;
                     if (defaultNightMode == 1) {
                         i = 0;
                     } else if (defaultNightMode != 2) {
                         Resources resources = getResources();
-                        h_2.c(resources, "resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         if ((resources.getConfiguration().uiMode & 48) != 32) {
                             i = 0;
                         }
@@ -208,11 +205,11 @@ public final class MainActivity extends BaseActivity {
                     // Here i is 1 for night and 0 for day.
                     if (i != 0) {
                         Window window3 = getWindow();
-                        h_2.c(window3, "window");
+                        Intrinsics.checkNotNullExpressionValue(window3, "window");
                         window3.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
                     } else {
                         Window window4 = getWindow();
-                        h_2.c(window4, "window");
+                        Intrinsics.checkNotNullExpressionValue(window4, "window");
                         window4.getDecorView().setSystemUiVisibility(-2147483632);
                     }
                 }
@@ -227,20 +224,20 @@ public final class MainActivity extends BaseActivity {
 
         MobileAdsInitializer.initialize(this);
         FrameLayout linearLayout = (FrameLayout) findViewCached(R.id.layout_ads);
-        h_2.c(linearLayout, "layout_ads");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_ads");
         linearLayout.setClipToOutline(true);
         LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.toolbar);
-        h_2.c(linearLayout2, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "toolbar");
         // -1 is MATCH_PARENT. The toolbar is 64dp plus the status bar height, and the matching top
         // padding keeps its content below the status bar.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ContextExtensionsKt.dpToPx(64) + ContextExtensionsKt.getStatusBarHeight(this));
         linearLayout2.setLayoutParams(layoutParams);
         ((LinearLayout) findViewCached(R.id.toolbar)).setPadding(0, ContextExtensionsKt.getStatusBarHeight(this), 0, 0);
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_day_wallpapers);
-        h_2.c(recyclerView, "recycler_day_wallpapers");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_day_wallpapers");
         recyclerView.setAdapter(getDayAdapter());
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.recycler_night_wallpapers);
-        h_2.c(recyclerView2, "recycler_night_wallpapers");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_night_wallpapers");
         recyclerView2.setAdapter(getNightAdapter());
         ((TextView) findViewCached(R.id.btn_apply)).setOnClickListener(new MainActivityClickListener(0, this));
         ((ImageView) findViewCached(R.id.btn_like)).setOnClickListener(new MainActivityClickListener(1, this));
@@ -248,44 +245,44 @@ public final class MainActivity extends BaseActivity {
         ((TextView) findViewCached(R.id.btn_get_pro)).setOnClickListener(new MainActivityClickListener(3, this));
         ((TextView) findViewCached(R.id.btn_night_mode)).setOnClickListener(new MainActivityClickListener(4, this));
         // All observers are tied to this activity's lifecycle.
-        getViewModel().purchaseState.e(this, new PurchasesObserver<>(this));
+        getViewModel().purchaseState.observe(this, new PurchasesObserver<>(this));
         LiveData wallpapers = getViewModel().wallpapers;
         // When wallpapers or favourites is null, the matching list is never updated. Kind 0
         // handles wallpapers and kind 1 handles favourites.
         if (wallpapers != null) {
-            wallpapers.e(this, new ListUpdateObserver<>(0, this));
+            wallpapers.observe(this, new ListUpdateObserver<>(0, this));
         }
         LiveData favourites = getViewModel().favourites;
         if (favourites != null) {
-            favourites.e(this, new ListUpdateObserver<>(1, this));
+            favourites.observe(this, new ListUpdateObserver<>(1, this));
         }
         // Kind 0 observes isNotEmpty and kind 1 observes isEmpty.
-        getViewModel().isNotEmpty.e(this, new ApplyButtonObserver<>(0, this));
-        getViewModel().isEmpty.e(this, new ApplyButtonObserver<>(1, this));
+        getViewModel().isNotEmpty.observe(this, new ApplyButtonObserver<>(0, this));
+        getViewModel().isEmpty.observe(this, new ApplyButtonObserver<>(1, this));
         updateNightModeText();
         updateProLayout();
         // IS_FIRST_START defaults to true and is cleared right after the welcome dialog is shown,
         // so the dialog appears once.
         if (getPrefs().sharedPreferences.getBoolean("IS_FIRST_START", true)) {
             BaseDialogFragment dialogFragment = new WelcomeDialog();
-            c0 supportFragmentManager = n();
-            h_2.c(supportFragmentManager, "supportFragmentManager");
-            dialogFragment.x0(supportFragmentManager, "TAG");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            dialogFragment.show(supportFragmentManager, "TAG");
             SharedPreferences.Editor spEditor = getPrefs().sharedPreferences.edit();
             spEditor.putBoolean("IS_FIRST_START", false);
             spEditor.apply();
         }
         // Counts 0 to 5 only increment. At 6 the dialog shows and the count becomes 7. From 7 on,
         // the method returns early and the count never changes again.
-        if (getPrefs().getRateCount() == this.rateThreshold) {
+        if (getPrefs().getStartsCount() == this.rateThreshold) {
             RateDialog rateDialog = new RateDialog();
-            c0 supportFragmentManager2 = n();
-            h_2.c(supportFragmentManager2, "supportFragmentManager");
-            rateDialog.x0(supportFragmentManager2, "pleaseRate");
-        } else if (getPrefs().getRateCount() >= this.rateThreshold) {
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
+            rateDialog.show(supportFragmentManager2, "pleaseRate");
+        } else if (getPrefs().getStartsCount() >= this.rateThreshold) {
             return;
         }
-        getPrefs().setRateCount(getPrefs().getRateCount() + 1);
+        getPrefs().setStartsCount(getPrefs().getStartsCount() + 1);
     }
 
     /**
@@ -293,15 +290,15 @@ public final class MainActivity extends BaseActivity {
      * EmptyUnitAction and does nothing.
      */
     public final void applyWallpaperConfig(OptionEditState wallpaper) {
-        h_2.d(wallpaper, "wallpaper");
-        final class WallpaperApplyAction extends n.o.c.i implements n.o.b.a<n.k_2> {
+        Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
+        final class WallpaperApplyAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override
-            public n.k_2 a() {
+            public kotlin.Unit invoke() {
                 MainActivityViewModel viewModel = MainActivity.this.getViewModel();
                 OptionEditState config = wallpaper;
                 // Runs the update in the view model's scope
-                CoroutineUtil.launch(l.g.b.e.z(viewModel), a0.b_3, null, new RemoveWallpaperCoroutine(viewModel, config, null), 2, null);
-                return n.k_2.a;
+                CoroutineUtil.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new RemoveWallpaperCoroutine(viewModel, config, null), 2, null);
+                return kotlin.Unit.INSTANCE;
             }
 
             public WallpaperApplyAction() {
@@ -309,31 +306,14 @@ public final class MainActivity extends BaseActivity {
             }
         }
         BaseDialogFragment dialogFragment = new YesNoDialog(new WallpaperApplyAction(), EmptyUnitAction.INSTANCE);
-        c0 supportFragmentManager = n();
-        h_2.c(supportFragmentManager, "supportFragmentManager");
-        dialogFragment.x0(supportFragmentManager, "TAG");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+        dialogFragment.show(supportFragmentManager, "TAG");
     }
 
     public final void sendForceChangeBroadcast() {
         AppConfig appConfig = AppConfig.INSTANCE;
         // Receivers match on this exact action string, spelling included.
-        sendBroadcast(new Intent("extra.force_cahge_wallpapers"));
+        sendBroadcast(new Intent(AppConfig.INTENT_ACTION_FORCE_CHANGE_WALLPAPER));
     }
-
-    public HashMap viewCache;
-
-    /**
-     * Caches views by id. A null result is stored, but it is looked up again on the next call
-     * because null counts as a miss.
-     */
-    public View findViewCached(int id) {
-        if (viewCache == null) viewCache = new HashMap<>();
-        View view = (View) viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
-
 }

@@ -11,6 +11,7 @@ import app.billing2.BillingManager;
 import app.billing2.UniversalPurchase;
 import app.core.AppConfig;
 import app.collection.NightThemeMenuListener;
+import app.ui.scroll.ContextExtensionsKt;
 
 import com.cyroro.livewall.R;
 import com.cyroro.livewall.livewallpapers.ConvasWallpaperService;
@@ -18,11 +19,10 @@ import com.cyroro.livewall.livewallpapers.ConvasWallpaperService;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import l.b.g.f;
-import l.b.h.r0;
+import androidx.appcompat.widget.PopupMenu;
 
-import n.l.c;
-import n.o.c.h_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for MainActivity buttons, chosen by kind: 0 apply, 1 store page, 2 settings, 3
@@ -42,33 +42,30 @@ public final class MainActivityClickListener implements View.OnClickListener {
                             throw null;
                         }
                         MainActivity activity = (MainActivity) host;
-                        r0 popup = new r0(activity, (TextView) activity.findViewCached(R.id.btn_night_mode));
-                        new f(popup.a).inflate(R.menu.poupup_menu, popup.b);
-                        popup.e = new NightThemeMenuListener(activity);
-                        // Throws IllegalStateException when popup.d.f() returns false.
-                        if (!popup.d.f()) {
-                            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                        }
+                        PopupMenu popup = new PopupMenu(activity, (TextView) activity.findViewCached(R.id.btn_night_mode));
+                        popup.inflate(R.menu.poupup_menu);
+                        popup.setOnMenuItemClickListener(new NightThemeMenuListener(activity));
+                        popup.show();
                     } else {
                         MainActivity activity = (MainActivity) host;
-                        BillingManager manager = BillingInit.manager;
-                        // BillingInit.manager must be set by BillingInit.initialize before a
+                        BillingManager manager = BillingInit.currentManager;
+                        // BillingInit.currentManager must be set by BillingInit.initialize before a
                         // click; if it is null, this throws NullPointerException.
                         if (manager == null) {
-                            h_2.h("currentManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("currentManager");
                             throw null;
                         }
-                        ArrayList<UniversalPurchase> list = (ArrayList) manager.purchases().d();
-                        // Nothing happens when the purchase list is null or c.a returns null for
+                        ArrayList<UniversalPurchase> list = (ArrayList) manager.purchases().getValue();
+                        // Nothing happens when the purchase list is null or firstOrNull returns null for
                         // it.
                         if (list != null) {
-                            UniversalPurchase purchase = c.a(list);
+                            UniversalPurchase purchase = CollectionsKt.firstOrNull(list);
                             if (purchase != null) {
-                                BillingManager launchManager = BillingInit.manager;
+                                BillingManager launchManager = BillingInit.currentManager;
                                 if (launchManager != null) {
                                     launchManager.launchPurchase(activity, purchase);
                                 } else {
-                                    h_2.h("currentManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("currentManager");
                                     throw null;
                                 }
                             }
@@ -81,7 +78,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             } else {
                 MainActivity activity = (MainActivity) host;
                 AppConfig appConfig = AppConfig.INSTANCE;
-                d.f.d.u.h_2.d(activity, AppConfig.storeUrl);
+                ContextExtensionsKt.openUrl(activity, AppConfig.storeUrl);
             }
         } else {
             // First tries the direct live wallpaper change screen for ConvasWallpaperService. If
@@ -89,7 +86,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             // generic live wallpaper chooser. An exception from that fallback is not caught here.
             MainActivity activity = (MainActivity) host;
             Objects.requireNonNull(activity);
-            h_2.d(activity, "$this$openLiveWallpapersApplyActivity");
+            Intrinsics.checkNotNullParameter(activity, "$this$openLiveWallpapersApplyActivity");
             try {
                 Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
                 intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, ConvasWallpaperService.class)).addFlags(67108864);

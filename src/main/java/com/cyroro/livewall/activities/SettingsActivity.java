@@ -3,7 +3,6 @@ package com.cyroro.livewall.activities;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,10 +18,8 @@ import app.ui.scroll.ContextExtensionsKt;
 import com.cyroro.livewall.R;
 import com.cyroro.livewall.view.ModifiedTextView;
 
-import java.util.HashMap;
-
-import n.o.c.h_2;
-import n.o.c.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Settings screen covering theme choice, version and pro info, the feedback mail and donation
@@ -30,7 +27,7 @@ import n.o.c.q;
  */
 public final class SettingsActivity extends BaseActivity {
     public SettingsActivity() {
-        h_2.d(q.a(EmptyViewModel.class), "viewModelClass");
+        Intrinsics.checkNotNullParameter(Reflection.getOrCreateKotlinClass(EmptyViewModel.class), "viewModelClass");
     }
 
 
@@ -39,7 +36,7 @@ public final class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_settings);
         FrameLayout linearLayout = (FrameLayout) findViewCached(R.id.toolbar_settings);
-        h_2.c(linearLayout, "toolbar_settings");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "toolbar_settings");
         // The toolbar is 56dp tall and sits below the status bar through a top margin, whereas the
         // main screen uses padding.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ContextExtensionsKt.dpToPx(56));
@@ -50,18 +47,18 @@ public final class SettingsActivity extends BaseActivity {
         ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setOnClickListener(new SettingsClickListener(2, this));
         ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setOnClickListener(new SettingsClickListener(3, this));
         TextView textView = (TextView) findViewCached(R.id.app_information);
-        h_2.c(textView, "app_information");
+        Intrinsics.checkNotNullExpressionValue(textView, "app_information");
         StringBuilder sb = new StringBuilder();
         sb.append("Version: ");
-        h_2.d(this, "$this$getAppVersion");
+        Intrinsics.checkNotNullParameter(this, "$this$getAppVersion");
         // Stays empty when the package lookup fails, which shows "Version: " with no name after
         // it.
         String version = "";
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            h_2.c(packageInfo, "this.getPackageManager()…this.getPackageName(), 0)");
+            Intrinsics.checkNotNullExpressionValue(packageInfo, "this.getPackageManager()…this.getPackageName(), 0)");
             version = packageInfo.versionName;
-            h_2.c(version, "pInfo.versionName");
+            Intrinsics.checkNotNullExpressionValue(version, "pInfo.versionName");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -72,14 +69,14 @@ public final class SettingsActivity extends BaseActivity {
         sb.append(getPrefs().isPro());
         textView.setText(sb.toString());
         ((ImageView) findViewCached(R.id.btn_mail)).setOnClickListener(new SettingsClickListener(4, this));
-        // BillingInit.manager must already be set, otherwise opening this screen throws
+        // BillingInit.currentManager must already be set, otherwise opening this screen throws
         // NullPointerException.
-        BillingManager manager = BillingInit.manager;
+        BillingManager manager = BillingInit.currentManager;
         if (manager == null) {
-            h_2.h("currentManager");
+            Intrinsics.throwUninitializedPropertyAccessException("currentManager");
             throw null;
         }
-        manager.purchases().e(this, new DonationsObserver<>(this));
+        manager.purchases().observe(this, new DonationsObserver<>(this));
         updateThemeSelection();
     }
 
@@ -102,17 +99,5 @@ public final class SettingsActivity extends BaseActivity {
             ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(false);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(false);
         }
-    }
-
-    public HashMap viewCache;
-
-    public View findViewCached(int id) {
-        if (viewCache == null) viewCache = new HashMap<>();
-        View view = (View) viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
     }
 }

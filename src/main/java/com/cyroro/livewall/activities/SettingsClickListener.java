@@ -9,12 +9,12 @@ import android.view.View;
 
 import java.util.Arrays;
 
-import l.b.c.l_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Settings button handler chosen by kind: 0 back via host.k.a(), 1 night (2), 2 day (1), 3 follow
+ * Settings button handler chosen by kind: 0 back via the back dispatcher, 1 night (2), 2 day (1), 3 follow
  * system (-1), 4 feedback mail. Any other kind throws NullPointerException.
  */
 public final class SettingsClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             throw null;
                         }
                         SettingsActivity activity = (SettingsActivity) host;
-                        h_2.d(activity, "$this$sendEmailWithDeviceInfo");
+                        Intrinsics.checkNotNullParameter(activity, "$this$sendEmailWithDeviceInfo");
                         try {
                             String device = Build.DEVICE;
                             // Null Build fields become empty strings so the format never prints
@@ -57,7 +57,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             // Body example: "(Device: <manufacturer> <device> , Android SDK: 30 ,
                             // Version: 22)" followed by a newline.
                             String date_string = String.format(sb0.toString(), Arrays.copyOf(objArr, objArr.length));
-                            h_2.c(date_string, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(date_string, "java.lang.String.format(format, *args)");
                             Intent intent = new Intent("android.intent.action.SENDTO");
                             String str2 = "message/rfc822";
                             intent.setType(str2);
@@ -66,7 +66,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             // Builds a mailto URI with the recipient, subject and body; the body
                             // text is inserted as it is.
                             String string = String.format("mailto:%s?subject=%s&body=%s", Arrays.copyOf(new Object[]{mailTo, mailTitle, date_string}, 3));
-                            h_2.c(string, "java.lang.String.format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(string, "java.lang.String.format(format, *args)");
                             intent.setData(Uri.parse(string));
                             // Any failure, including no app to handle the intent, is silently
                             // ignored.
@@ -76,33 +76,33 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else {
                         ((SettingsActivity) host).getPrefs().setAppTheme(-1);
                         // The choice is saved first. APP_THEME is then read back from the same
-                        // file App reads at startup, passed to l_2.y, and the selection marks are
+                        // file App reads at startup, passed to setDefaultNightMode, and the selection marks are
                         // refreshed.
                         Context context = (SettingsActivity) host;
                         SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.livewall", 0);
-                        l_2.y(sharedPreferences.getInt("APP_THEME", -1));
+                        AppCompatDelegate.setDefaultNightMode(sharedPreferences.getInt("APP_THEME", -1));
                         ((SettingsActivity) host).updateThemeSelection();
                     }
                 } else {
                     ((SettingsActivity) host).getPrefs().setAppTheme(1);
                     // Same order as for follow system: save first, then read APP_THEME back, pass
-                    // it to l_2.y and refresh the marks.
+                    // it to setDefaultNightMode and refresh the marks.
                     Context context = (SettingsActivity) host;
                     SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.livewall", 0);
-                    l_2.y(sharedPreferences.getInt("APP_THEME", -1));
+                    AppCompatDelegate.setDefaultNightMode(sharedPreferences.getInt("APP_THEME", -1));
                     ((SettingsActivity) host).updateThemeSelection();
                 }
             } else {
                 ((SettingsActivity) host).getPrefs().setAppTheme(2);
                 // Same order as for follow system: save first, then read APP_THEME back, pass it
-                // to l_2.y and refresh the marks.
+                // to setDefaultNightMode and refresh the marks.
                 Context context = (SettingsActivity) host;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("com.example.livewall", 0);
-                l_2.y(sharedPreferences.getInt("APP_THEME", -1));
+                AppCompatDelegate.setDefaultNightMode(sharedPreferences.getInt("APP_THEME", -1));
                 ((SettingsActivity) host).updateThemeSelection();
             }
         } else {
-            ((SettingsActivity) host).k.a();
+            ((SettingsActivity) host).getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

@@ -2,23 +2,23 @@ package com.cyroro.livewall.activities;
 
 import androidx.activity.ComponentActivity;
 
-import l.m.h0;
+import androidx.lifecycle.ViewModelStore;
 
-import n.o.b.a;
-import n.o.c.h_2;
-import n.o.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Each call returns activity.h() after checking it is non-null; MainActivity passes this as the
- * store source to b0.
+ * Each call returns activity.getViewModelStore() after checking it is non-null; MainActivity passes this as the
+ * store source to ViewModelLazy.
  */
-public final class ViewModelStoreGetter extends i implements a<h0> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     @Override
-    public Object a() {
-        h0 viewModelStore = this.activity.h();
-        h_2.c(viewModelStore, "viewModelStore");
+    public ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

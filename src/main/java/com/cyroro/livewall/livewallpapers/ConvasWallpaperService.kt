@@ -12,7 +12,7 @@ import app.core.AppConfig
 import app.core.ScreenEventReceiver
 import app.cache.wallpaper.OptionEditState
 import app.prefs.PrefsStore
-import app.live.core.util.isScreenOn
+import app.ui.scroll.isScreenOn
 import app.wallpaper.lottie.draw.CanvasThreadHelper
 import app.wallpaper.lottie.draw.PlayMode
 import com.cyroro.livewall.data.source.LocalDataSource
@@ -50,7 +50,7 @@ class ConvasWallpaperService : WallpaperService() {
             // Night configs are tried first; a failed query counts as empty, which falls through
             // to day configs.
             var availableConfigs: List<OptionEditState> = try {
-                dataSource.fileDao.getNightConfigs() ?: ArrayList()
+                dataSource.fileDao().getNightConfigs() ?: ArrayList()
             } catch (ex: Exception) {
                 ArrayList<OptionEditState>()
             }
@@ -71,10 +71,10 @@ class ConvasWallpaperService : WallpaperService() {
 
                 // Night configs are kept only at night; otherwise the day list replaces them.
                 if (!isNightMode) {
-                    availableConfigs = dataSource.fileDao.getDayConfigs() ?: ArrayList()
+                    availableConfigs = dataSource.fileDao().getDayConfigs() ?: ArrayList()
                 }
             } else {
-                availableConfigs = dataSource.fileDao.getDayConfigs() ?: ArrayList()
+                availableConfigs = dataSource.fileDao().getDayConfigs() ?: ArrayList()
             }
             configs.addAll(availableConfigs)
 
@@ -83,7 +83,7 @@ class ConvasWallpaperService : WallpaperService() {
                 // With a single config it stays in the list, so it is applied again rather than
                 // cleared.
                 currentConfig?.let {
-                    configs.remove(currentConfig)
+                    configs.removeAll { config -> config.optionNum == it.optionNum }
                 }
             }
             // An empty list gives null, which clears the drawn config.
@@ -108,9 +108,11 @@ class ConvasWallpaperService : WallpaperService() {
                     // locked with the screen off shows the first frame.
                     val state = when {
                         !kgMgr.isKeyguardLocked -> PlayMode.ANIM
-                        isScreenOn(this@ConvasWallpaperService) -> PlayMode.ANIM_REVERSE
+                        this@ConvasWallpaperService.isScreenOn() -> PlayMode.ANIM_REVERSE
                         else -> PlayMode.FIRST_FRAME
                     }
+                    canvasHelper.canvasWidth = surfaceHolder.surfaceFrame.width()
+                    canvasHelper.canvasHeight = surfaceHolder.surfaceFrame.height()
                     // A new wallpaper is chosen only when none is set or a change was asked for.
                     if (currentConfig == null || needChangeWallpaper) {
                         applyRandomWallpaper()
@@ -123,22 +125,22 @@ class ConvasWallpaperService : WallpaperService() {
         }
 
         private val screenReceiver = ScreenEventReceiver(
-            onForceChangeBroadcast = {
+            { // onScreenOn
+            },
+            { // onScreenOff
+                setNewState(!this@ConvasWallpaperService.isScreenOn())
+            },
+            { // onPresent
+                setNewState(false)
+            },
+            { // onShutDown
+                //nothing
+            },
+            { // onForceChangeBroadcast
                 setNewState(true)
             },
-            onScreenOn = {
-            },
-            onScreenOff = {
-                setNewState(!isScreenOn(this@ConvasWallpaperService))
-            },
-            onPresent = {
+            { // onBoot
                 setNewState(false)
-            },
-            onBoot = {
-                setNewState(false)
-            },
-            onShutDown = {
-                //nothing
             }
         )
 
@@ -153,7 +155,7 @@ class ConvasWallpaperService : WallpaperService() {
                     addAction(Intent.ACTION_SHUTDOWN)
                     addAction(AppConfig.INTENT_ACTION_FORCE_CHANGE_WALLPAPER)
                     addAction(Intent.ACTION_BOOT_COMPLETED)
-                }
+                }, Context.RECEIVER_NOT_EXPORTED
             )
             super.onCreate(surfaceHolder)
         }

@@ -19,7 +19,7 @@ import android.view.ViewOutlineProvider;
 import androidx.core.content.ContextCompat;
 
 import app.util.dimen.CoroutineUtil;
-import app.wallpaper.lottie.util.Extensions;
+import app.ui.scroll.ContextExtensionsKt;
 
 import com.cyroro.livewall.R;
 
@@ -27,13 +27,13 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import l.b.h.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Draws a gradient-filled oval, or a rectangle when roundness is zero, and gives the view an
  * outline with the same oval.
  */
-public final class ViewWithBackground extends n_2 {
+public final class ViewWithBackground extends AppCompatImageView {
 
 
     public final int lineWith;
@@ -76,7 +76,7 @@ public final class ViewWithBackground extends n_2 {
         super(ctx, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        lineWith = CoroutineUtil.dpToPx(1);
+        lineWith = ContextExtensionsKt.dpToPx(1);
         Paint paintLine = new Paint();
         paintLine.setAntiAlias(true);
         paintLine.setStrokeWidth(lineWith);
@@ -87,7 +87,7 @@ public final class ViewWithBackground extends n_2 {
         // Builds the top half of the view as a closed rectangle. getPath returns this Lazy's
         // value, so width and height are read once, when the path is first asked for. Later size
         // changes do not reshape it.
-        final class PathFactory extends Lambda implements Function0<Path> {
+        final class PathFactory extends Lambda<Path> implements Function0<Path> {
 
             PathFactory() {
                 super(0);
@@ -109,11 +109,11 @@ public final class ViewWithBackground extends n_2 {
 
             }
         }
-        this.path$delegate = Extensions.lazy(new PathFactory());
+        this.path$delegate = CoroutineUtil.lazy(new PathFactory());
         // Both start at 32dp, so diff in getRectF and in the outline stays zero until setRoundness
         // moves roundness away from roundnessStart.
-        this.roundness = CoroutineUtil.dpToPx(32);
-        this.roundnessStart = CoroutineUtil.dpToPx(32);
+        this.roundness = ContextExtensionsKt.dpToPx(32);
+        this.roundnessStart = ContextExtensionsKt.dpToPx(32);
 
     }
 
@@ -208,19 +208,19 @@ public final class ViewWithBackground extends n_2 {
             float Dt = Xr - width / 2f;
 
             float X1 = -Dt;
-            int Left = -Extensions.roundToInt(Dt);
+            int Left = -CoroutineUtil.roundToInt(Dt);
 
 
             float Y1 = (Hr - (2 * hBesShafta + Rr)) + diff;
-            int Top = Extensions.roundToInt(Y1);
+            int Top = CoroutineUtil.roundToInt(Y1);
 
 
             float X2 = X1 + 2 * Xr;
-            int Right = Extensions.roundToInt(X2);
+            int Right = CoroutineUtil.roundToInt(X2);
 
             float Y2 =  Hr + Rr + diff;
 
-            int Bottom = Extensions.roundToInt(Y2);
+            int Bottom = CoroutineUtil.roundToInt(Y2);
 
 
             outline.setOval(new Rect(Left, Top, Right, Bottom));

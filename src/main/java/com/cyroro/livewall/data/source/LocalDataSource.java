@@ -10,43 +10,48 @@ import app.cache.wallpaper.CacheWallpaper;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.util.dimen.CoroutineUtil;
 
-import h.a.a0;
-import h.a.u;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.m.r;
-import l.p.k_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
 
-import n.m.k.a.e;
-import n.m.k.a.h_2;
-import n.o.b.p;
-import n.o.c.f;
-import n.u.g;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 /**
  * Abstract database with one shared instance per process, from getInstance. Callers set
  * filterText, call filterData, and read the result from filteredData.
  */
-public abstract class LocalDataSource extends k_2 {
+public abstract class LocalDataSource extends RoomDatabase {
 
-    public static final Companion Companion = new Companion((f) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static volatile LocalDataSource instance;
 
-    public final r<String> filterText = new r<>();
-    public r<List<CacheWallpaper>> filteredData = new r<>();
+    public final MutableLiveData<String> filterText = new MutableLiveData<>();
+    public MutableLiveData<List<CacheWallpaper>> filteredData = new MutableLiveData<>();
 
     public abstract CacheDao wallpaperDao();
 
     public abstract EntityDao fileDao();
 
+    /** Kotlin callers reach the shared instance here: in Kotlin, LocalDataSource.Companion names the class. */
+    public static LocalDataSource getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
-        public Companion(f marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final LocalDataSource getInstance(Context context) {
-            n.o.c.h_2.d(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Double-checked locking. The volatile field is read once into a local, and checked
             // again under the lock, so racing threads build the database only once.
             LocalDataSource i = instance;
@@ -55,11 +60,8 @@ public abstract class LocalDataSource extends k_2 {
                     i = instance;
                     if (i == null) {
                         // create instance
-                        k_2.a aVar = l.g.b.e.p(context, LocalDataSource.class, "wallpapers.db");
-                        aVar.i = false;
-                        aVar.j = true;
-                        k_2 db = aVar.b();
-                        n.o.c.h_2.c(db, "Room.databaseBuilder(con…\n                .build()");
+                        RoomDatabase db = androidx.room.Room.databaseBuilder(context, LocalDataSource.class, "wallpapers.db").fallbackToDestructiveMigration().build();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(db, "Room.databaseBuilder(con…\n                .build()");
                         LocalDataSource newInstance = (LocalDataSource)db;
                         i = newInstance;
                         instance = newInstance;
@@ -76,50 +78,50 @@ public abstract class LocalDataSource extends k_2 {
         Log.i(TAG, "filter data");
 
         CoroutineUtil.launch(
-                CoroutineUtil.createScope(a0.b_3),
+                CoroutineUtil.createScope(Dispatchers.getIO()),
                 null,
                 null,
-                new LocalDataSource.FilterDataTask((n.m.d_2) null),
+                new LocalDataSource.FilterDataTask((kotlin.coroutines.Continuation) null),
                 3,
                 null
         );
 
     }
 
-    @e(
+    @DebugMetadata(
             c = "com.cyroro.livewall.data.source.LocalDataSource$filterData$1",
             f = "LocalDataSource.kt",
             l = {},
             m = "invokeSuspend"
     )
-    final class FilterDataTask extends h_2 implements p<u, n.m.d_2<? super n.k_2>, Object> {
+    final class FilterDataTask extends SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
 
-        FilterDataTask(n.m.d_2 completion) {
+        FilterDataTask(kotlin.coroutines.Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final n.m.d_2<n.k_2> a(Object value, n.m.d_2<?> completion) {
-            n.o.c.h_2.d(completion, "completion");
-            return (n.m.d_2<n.k_2>) (n.m.d_2) new LocalDataSource.FilterDataTask(completion);
+        public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+            return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new LocalDataSource.FilterDataTask(completion);
         }
 
         @Override
-        public final Object d(Object scope, Object continuation) {
-            return ((LocalDataSource.FilterDataTask) (n.m.d_2) this.a(scope, (n.m.d_2<?>) continuation)).f(n.k_2.a);
+        public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+            return ((LocalDataSource.FilterDataTask) (kotlin.coroutines.Continuation) this.create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
-        public final Object f(Object result) {
+        public final Object invokeSuspend(Object result) {
             CoroutineUtil.throwOnFailure(result);
 
             // A null filter text is treated as empty, which keeps every wallpaper.
-            String request = LocalDataSource.this.filterText.d();
+            String request = LocalDataSource.this.filterText.getValue();
             if (request == null) {
                 request = "";
             }
 
-            n.o.c.h_2.c(request, "filterTextLiveData.value ?: \"\"");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(request, "filterTextLiveData.value ?: \"\"");
 
             List<CacheWallpaper> data = LocalDataSource.this.wallpaperDao().getWallpapers();
             List<CacheFile> files = LocalDataSource.this.wallpaperDao().getFiles();
@@ -128,7 +130,7 @@ public abstract class LocalDataSource extends k_2 {
             // filtered and unfiltered lists carry the same fields. A null mode falls back to
             // SINGLE.
             for (CacheWallpaper wallpaper : data) {
-                DisplayMode displayMode = n.l.c.a(wallpaper.modesDisplay);
+                DisplayMode displayMode = kotlin.collections.CollectionsKt.firstOrNull(wallpaper.modesDisplay);
                 if (displayMode == null) {
                     displayMode = DisplayMode.SINGLE;
                 }
@@ -145,9 +147,9 @@ public abstract class LocalDataSource extends k_2 {
                     boolean matches = false;
                     for (String tag : wallpaper.tags) {
                         String query = "" + request;
-                        n.o.c.h_2.d(tag, "$this$contains");
-                        n.o.c.h_2.d(query, "other");
-                        if (g.f(tag, query, 0, true, 2) >= 0) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "$this$contains");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "other");
+                        if (StringsKt.contains(tag, query, true)) {
                             matches = true;
                             // Stop at the first matching tag so each wallpaper is added once.
                             break;
@@ -162,8 +164,8 @@ public abstract class LocalDataSource extends k_2 {
             }
 
             // The previous list is replaced outright, even when no wallpaper matched.
-            LocalDataSource.this.filteredData.i(data);
-            return n.k_2.a;
+            LocalDataSource.this.filteredData.postValue(data);
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Runs the owner's start (0) or stop (1) animation callback
-public final  class StopStartHandler extends Lambda implements  Function0<Unit> {
+public final  class StopStartHandler extends Lambda<Unit> implements  Function0<Unit> {
     public final int index;
     public final Object owner;
 

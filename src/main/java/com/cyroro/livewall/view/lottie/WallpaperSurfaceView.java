@@ -65,7 +65,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
 
             DrawThread drawThread = this.drawThread;
             LottieDrawable threadDrawable;
-            float currentProgress = (drawThread != null && (threadDrawable = drawThread.lottieDrawable) != null) ? threadDrawable.g.c() : 0;
+            float currentProgress = (drawThread != null && (threadDrawable = drawThread.drawable) != null) ? threadDrawable.getProgress() : 0;
             // A running thread is stopped and joined first, so the old loop has ended before its
             // replacement is built on the same holder.
             if (drawThread != null ? drawThread.running : false) {
@@ -126,8 +126,8 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
 
 
         this.drawThread = drawThread2;
-        drawThread2.startCallback = new StopStartHandler(0, this);
-        drawThread2.endCallback = new StopStartHandler(1, this);
+        drawThread2.startCallback = new StartStopHandler(0, this);
+        drawThread2.endCallback = new StartStopHandler(1, this);
         drawThread2.setPlayMode(draw_mode);
     }
 

@@ -7,25 +7,25 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.o.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [LinearLayoutManager] which ignores the IOOBE thrown while laying out children
- * and whose e() result can be vetoed by an optional check.
+ * and whose canScrollHorizontally() result can be vetoed by an optional check.
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * When this is null, or it returns null, the result of e() from super is kept as it is. A
+     * When this is null, or it returns null, the result of canScrollHorizontally() from super is kept as it is. A
      * non-null answer replaces it only when super returned true.
      */
-    public n.o.b.a<Boolean> scrollEnabledCheck;
+    public kotlin.jvm.functions.Function0<Boolean> scrollEnabledCheck;
 
     /**
-     * The context is not used. Only orientation and reverseLayout are passed on.
+     * The context, orientation and reverseLayout are passed on.
      */
     public WrapContentLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     public WrapContentLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -36,12 +36,12 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * The check can only turn true into false. A false from super stays false.
      */
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         try {
-            if (super.e()) {
-                n.o.b.a<Boolean> scrollEnabledCheck = this.scrollEnabledCheck;
+            if (super.canScrollHorizontally()) {
+                kotlin.jvm.functions.Function0<Boolean> scrollEnabledCheck = this.scrollEnabledCheck;
                 if (scrollEnabledCheck != null) {
-                    Boolean invoke = scrollEnabledCheck.a();
+                    Boolean invoke = scrollEnabledCheck.invoke();
                     if (invoke != null) {
                         return invoke;
                     }
@@ -60,11 +60,11 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
      * early and does not crash. Other exceptions still propagate.
      */
     @Override
-    public void u0(RecyclerView.s recycler, RecyclerView.x state) {
-        h_2.d(recycler, "recycler");
-        h_2.d(state, "state");
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(recycler, "recycler");
+        Intrinsics.checkNotNullParameter(state, "state");
         try {
-            super.u0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             Log.e("TAG", "meet a IOOBE in RecyclerView");
         }

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served here: only the members the app calls.
+package com.google.android.gms.ads.initialization;
+
+/** The status passed on initialization; the app reads nothing from it. */
+public interface InitializationStatus {
+}
