@@ -2,21 +2,21 @@ package unnamed;
 
 import java.net.HttpURLConnection;
 
-import n.k_2;
-import n.o.b.p;
-import n.o.c.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Headers must be applied before the connection is opened. After that, HttpURLConnection throws
  * IllegalStateException.
  */
-public final class HeaderSetter extends n.o.c.i implements p<String, String, k_2> {
+public final class HeaderSetter extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int kind;
     public final Object connection;
 
     // Kind 0 sets a request header, kind 1 adds one
     @Override
-    public final Object d(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int kind = this.kind;
         if (kind != 0) {
             // addRequestProperty keeps earlier values for the same key, while kind 0's
@@ -24,20 +24,20 @@ public final class HeaderSetter extends n.o.c.i implements p<String, String, k_2
             if (kind == 1) {
                 String key = (String) first;
                 String value = (String) second;
-                h_2.d(key, "key");
-                h_2.d(value, "value");
+                Intrinsics.checkNotNullParameter(key, "key");
+                Intrinsics.checkNotNullParameter(value, "value");
                 ((HttpURLConnection) this.connection).addRequestProperty(key, value);
-                return k_2.a;
+                return Unit.INSTANCE;
             }
             // Unknown kinds throw a NullPointerException.
             throw null;
         } else {
             String key = (String) first;
             String values = (String) second;
-            h_2.d(key, "key");
-            h_2.d(values, "values");
+            Intrinsics.checkNotNullParameter(key, "key");
+            Intrinsics.checkNotNullParameter(values, "values");
             ((HttpURLConnection) this.connection).setRequestProperty(key, values);
-            return k_2.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -1,24 +1,25 @@
 package app.wallpaper.converter;
 
-import d.e.a.a.b.k_2;
-import d.e.a.a.b.v;
-import d.e.a.a.b.y;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 
 /**
- * Only b converts text; the other overloads pass their input to l.t.a and return null.
+ * Only deserialize(String) converts text; the other overloads pass their input to DefaultImpls
+ * and return null.
  */
-public final class BooleanConverter implements y {
+public final class BooleanConverter implements ResponseDeserializable {
     @Override
-    public Object a(v response) throws k_2, IOException {
-        return (Boolean) l.t.a.g(this, response);
+    public Object deserialize(Response response) {
+        return (Boolean) ResponseDeserializable.DefaultImpls.deserialize(this, response);
     }
 
     @Override
-    public Object b(String content) {
+    public Object deserialize(String content) {
         // Only the exact text "1" gives true; "true" gives false, and null content fails and falls
         // to the catch.
         try {
@@ -29,20 +30,20 @@ public final class BooleanConverter implements y {
     }
 
     @Override
-    public Object c(InputStream inputStream) {
-        l.t.a.h(inputStream);
+    public Object deserialize(InputStream inputStream) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, inputStream);
         return null;
     }
 
     @Override
-    public Object d(byte[] bytes) {
-        l.t.a.j(bytes);
+    public Object deserialize(byte[] bytes) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, bytes);
         return null;
     }
 
     @Override
-    public Object e(Reader reader) {
-        l.t.a.i(reader);
+    public Object deserialize(Reader reader) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, reader);
         return null;
     }
 

@@ -2,10 +2,10 @@ package app.wallpaper.converter;
 
 import app.cache.wallpaper.CacheWallpaper;
 
-import d.e.a.a.b.k_2;
-import d.e.a.a.b.v;
-import d.e.a.a.b.y;
-import d.f.e.j;
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.fuel.core.ResponseDeserializable;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,43 +16,45 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class ItemListConverter implements y {
+import kotlin.collections.CollectionsKt;
+
+public final class ItemListConverter implements ResponseDeserializable {
     @Override
-    public Object a(v response) throws k_2, IOException {
-        Object converted = l.t.a.g(this, response);
+    public Object deserialize(Response response) {
+        Object converted = ResponseDeserializable.DefaultImpls.deserialize(this, response);
         return (List<? extends CacheWallpaper>) (List) converted;
     }
 
     @Override
-    public Object b(String content) {
+    public Object deserialize(String content) {
         try {
-            Type type = new ItemMapToken().b;
-            Object parsed = new j().b(content, type);
+            Type type = new ItemMapToken().getType();
+            Object parsed = new Gson().fromJson(content, type);
             Map map = (Map) parsed;
             // The TreeMap orders values by their string keys, so "10" comes before "2"; keys
             // compare as text, not numbers.
             Collection values = new TreeMap(map).values();
-            return n.l.c.j(values);
+            return CollectionsKt.toList(values);
         } catch (Exception e) {
-            return n.l.e.e_2;
+            return CollectionsKt.emptyList();
         }
     }
 
     @Override
-    public Object c(InputStream inputStream) {
-        l.t.a.h(inputStream);
+    public Object deserialize(InputStream inputStream) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, inputStream);
         return null;
     }
 
     @Override
-    public Object d(byte[] bytes) {
-        l.t.a.j(bytes);
+    public Object deserialize(byte[] bytes) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, bytes);
         return null;
     }
 
     @Override
-    public Object e(Reader reader) {
-        l.t.a.i(reader);
+    public Object deserialize(Reader reader) {
+        ResponseDeserializable.DefaultImpls.deserialize(this, reader);
         return null;
     }
 

@@ -2,12 +2,12 @@ package app.wallpaper.converter;
 
 import app.cache.wallpaper.CacheWallpaper;
 
-import d.f.e.d0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.Map;
 
 /**
- * Its b field supplies the Map<String, CacheWallpaper> Type that ItemListConverter parses into.
+ * Its getType() supplies the Map<String, CacheWallpaper> Type that ItemListConverter parses into.
  */
-public final class ItemMapToken extends a<Map<String, ? extends CacheWallpaper>> {
+public final class ItemMapToken extends TypeToken<Map<String, ? extends CacheWallpaper>> {
 }
