@@ -43,7 +43,8 @@ public final class PurchaseCheckListener implements BillingClientStateListener {
             // provide the purchased state
             if (res != null && res.getResponseCode() == 0) {
                 Collection purchases = res.getPurchasesList();
-                if (purchases != null ? !purchases.isEmpty() : false) {
+                // Only a purchase the store confirms counts; a pending one is not paid yet.
+                if (purchases != null ? purchases.stream().anyMatch(p -> ((Purchase) p).getPurchaseState() == Purchase.PurchaseState.PURCHASED) : false) {
                     status = PurchaseStatus.HAS_PURCHASES;
                 } else {
                     status = PurchaseStatus.NO_PURCHASES;
