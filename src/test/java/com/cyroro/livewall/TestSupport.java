@@ -24,6 +24,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,8 +106,23 @@ public final class TestSupport {
         config.fadeDuration = 1.0f;
         config.scale = 0.0f;
         config.fileJson = name + "_" + option + ".png";
-        LocalDataSource.getInstance(context).fileDao().insert(config);
+        offMain(() -> {
+            LocalDataSource.getInstance(context).fileDao().insert(config);
+            return null;
+        });
         return config;
+    }
+
+    /** Runs the work on another thread and returns its result: Room refuses the main thread, where a test runs. */
+    public static <T> T offMain(Callable<T> work) {
+        ExecutorService thread = Executors.newSingleThreadExecutor();
+        try {
+            return thread.submit(work).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new AssertionError(e);
+        } finally {
+            thread.shutdown();
+        }
     }
 
     /** Idles the main looper until the condition holds: work on Dispatchers.IO finishes on its own threads. */
