@@ -24,6 +24,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -102,8 +106,28 @@ public final class TestSupport {
         config.fadeDuration = 1.0f;
         config.scale = 0.0f;
         config.fileJson = name + "_" + option + ".png";
-        LocalDataSource.getInstance(context).fileDao().insert(config);
+        onWorker(() -> LocalDataSource.getInstance(context).fileDao().insert(config));
         return config;
+    }
+
+    /** Runs database work on a worker thread and waits for it: Room refuses the main thread (the app uses Dispatchers.IO). */
+    public static <T> T onWorker(Callable<T> work) {
+        FutureTask<T> task = new FutureTask<>(work);
+        new Thread(task).start();
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof Error) {
+                throw (Error) e.getCause();
+            }
+            throw new RuntimeException(e.getCause());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void onWorker(Runnable work) {
+        onWorker(Executors.callable(work));
     }
 
     /** Idles the main looper until the condition holds: work on Dispatchers.IO finishes on its own threads. */
