@@ -1,6 +1,6 @@
 package com.cyroro.livewall.activities;
 
-import static com.cyroro.livewall.TestSupport.offMain;
+import static com.cyroro.livewall.TestSupport.onWorker;
 import static com.cyroro.livewall.TestSupport.saveConfig;
 import static com.cyroro.livewall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -213,7 +213,7 @@ public class MainActivityTest {
         assertNull(dialog("TAG"));
         Job work = ViewModelKt.getViewModelScope(activity.getViewModel()).getCoroutineContext().get(Job.Key);
         waitUntil(() -> !work.getChildren().iterator().hasNext());
-        assertEquals("forest", offMain(() -> LocalDataSource.getInstance(app).fileDao().getDayConfigs().get(0).fileName));
+        assertEquals("forest", onWorker(() -> LocalDataSource.getInstance(app).fileDao().getDayConfigs().get(0).fileName));
         assertEquals(0, forceChangeBroadcasts());
 
         click(cell(R.id.recycler_day_wallpapers, 0).findViewById(R.id.img_delete));
