@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.billing.DefaultBillingManager;
 import app.billing2.BillingInit;
 import app.cache.wallpaper.CacheOption;
@@ -20,6 +22,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -48,6 +51,14 @@ public final class TestSupport {
         PrefsStore.instance = null;
         DefaultBillingManager.instance = null;
         BillingInit.currentManager = null;
+        // AndroidViewModelFactory keeps the first Application statically: view models would get the old one.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A copy of stubs/data in a new temporary folder, for a test that changes the catalogue. */
@@ -72,7 +83,13 @@ public final class TestSupport {
             Matcher m = listening.matcher(line);
             if (m.find()) {
                 AppConfig.serverUrl = m.group(1);
-                Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
+                Thread drain = new Thread(() -> {
+                    try {
+                        out.lines().forEach(l -> { });
+                    } catch (java.io.UncheckedIOException stopped) {
+                        // the test destroyed the server
+                    }
+                });
                 drain.setDaemon(true);
                 drain.start();
                 return server;
