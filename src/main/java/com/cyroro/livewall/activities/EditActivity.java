@@ -128,7 +128,7 @@ public final class EditActivity extends BaseActivity {
         recyclerView2.setLayoutManager(paletteLayoutManager);
         recyclerView2.setAdapter(this.paletteAdapter);
         ((SeekBar) findViewCached(R.id.seek_scale)).setOnSeekBarChangeListener(new SeekBarListener(new ScaleChangeAction(this)));
-        ((TextView) findViewCached(R.id.btn_back)).setOnClickListener(new EditClickListener(0, this));
+        ((TextView) findViewCached(R.id.txt_counter)).setOnClickListener(new EditClickListener(0, this));
         ((TextView) findViewCached(R.id.btn_lock)).setOnClickListener(new EditClickListener(1, this));
         ((TextView) findViewCached(R.id.btn_save)).setOnClickListener(new EditClickListener(2, this));
         getViewModel().wallpapers.observe(this, this::showWallpapers);
