@@ -13,8 +13,12 @@ import app.cache.wallpaper.OptionEditState;
 import app.core.AppConfig;
 import app.prefs.PrefsStore;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.cyroro.livewall.data.source.LocalDataSource;
 import com.google.gson.Gson;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,6 +52,8 @@ public final class TestSupport {
         PrefsStore.instance = null;
         DefaultBillingManager.instance = null;
         BillingInit.currentManager = null;
+        // The view models' default factory keeps the first test's application (and so its files folder).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** A copy of stubs/data in a new temporary folder, for a test that changes the catalogue. */
