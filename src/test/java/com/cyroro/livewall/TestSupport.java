@@ -18,11 +18,11 @@ import app.prefs.PrefsStore;
 import com.cyroro.livewall.data.source.LocalDataSource;
 import com.google.gson.Gson;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,14 +55,8 @@ public final class TestSupport {
         PrefsStore.instance = null;
         DefaultBillingManager.instance = null;
         BillingInit.currentManager = null;
-        // AndroidViewModelFactory keeps the first Application statically: view models would get the old one.
-        try {
-            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-            factory.setAccessible(true);
-            factory.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        // The view models' default factory keeps the first test's application (and so its files folder).
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     /** A copy of stubs/data in a new temporary folder, for a test that changes the catalogue. */
