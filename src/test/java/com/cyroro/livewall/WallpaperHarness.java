@@ -14,6 +14,7 @@ import android.service.wallpaper.IWallpaperConnection;
 import android.service.wallpaper.IWallpaperEngine;
 import android.service.wallpaper.IWallpaperService;
 import android.service.wallpaper.WallpaperService;
+import android.view.Surface;
 
 import com.android.internal.view.BaseSurfaceHolder;
 
@@ -31,12 +32,12 @@ import java.util.List;
  * Robolectric gives the engine no drawable surface (the window session is fake), so the harness swaps the
  * engine's SurfaceHolder for one whose lockCanvas() draws into a Bitmap, then calls the surface callbacks.
  */
-final class WallpaperHarness {
-    final WallpaperService service;
+public final class WallpaperHarness {
+    public final WallpaperService service;
     final IWallpaperEngine wrapper;
-    final WallpaperService.Engine engine;
+    public final WallpaperService.Engine engine;
     final List<String> connectionCalls = new ArrayList<>();
-    Bitmap bitmap;
+    public Bitmap bitmap;
     BaseSurfaceHolder holder;
 
     private WallpaperHarness(WallpaperService service, IWallpaperEngine wrapper, WallpaperService.Engine engine) {
@@ -45,7 +46,7 @@ final class WallpaperHarness {
         this.engine = engine;
     }
 
-    static WallpaperHarness attach(Class<? extends WallpaperService> serviceClass, boolean preview, int w, int h)
+    public static WallpaperHarness attach(Class<? extends WallpaperService> serviceClass, boolean preview, int w, int h)
             throws RemoteException {
         WallpaperService service = Robolectric.setupService(serviceClass);
         List<String> calls = new ArrayList<>();
@@ -74,20 +75,26 @@ final class WallpaperHarness {
     }
 
     /** Replaces Engine.mSurfaceHolder by a Bitmap-backed holder and reports surface created + changed. */
-    Bitmap createSurface(int w, int h) {
+    public Bitmap createSurface(int w, int h) {
         bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         final Bitmap target = bitmap;
+        // BaseSurfaceHolder's own Surface has no native object, so isValid() is false and a drawing engine skips it
+        final Surface valid = new Surface() {
+            @Override public boolean isValid() { return true; }
+        };
         holder = new BaseSurfaceHolder() {
+            @Override public Surface getSurface() { return valid; }
             @Override public boolean onAllowLockCanvas() { return true; }
             @Override public void onRelayoutContainer() { }
             @Override public void onUpdateSurface() { }
             @Override public boolean isCreating() { return false; }
             @Override public void setFixedSize(int width, int height) { }
             @Override public void setKeepScreenOn(boolean screenOn) { }
-            @Override public Canvas lockCanvas() { return new Canvas(target); }
-            @Override public Canvas lockCanvas(Rect dirty) { return new Canvas(target); }
-            @Override public Canvas lockHardwareCanvas() { return new Canvas(target); }
-            @Override public void unlockCanvasAndPost(Canvas canvas) { }
+            // as BaseSurfaceHolder's own: one canvas at a time, held from lockCanvas until unlockCanvasAndPost
+            @Override public Canvas lockCanvas() { mSurfaceLock.lock(); return new Canvas(target); }
+            @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+            @Override public Canvas lockHardwareCanvas() { return lockCanvas(); }
+            @Override public void unlockCanvasAndPost(Canvas canvas) { mSurfaceLock.unlock(); }
             @Override public Rect getSurfaceFrame() { return new Rect(0, 0, target.getWidth(), target.getHeight()); }
         };
         ReflectionHelpers.setField(engine, "mSurfaceHolder", holder);
@@ -102,7 +109,7 @@ final class WallpaperHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void destroy() throws RemoteException {
+    public void destroy() throws RemoteException {
         engine.onSurfaceDestroyed(holder);
         wrapper.destroy();
         shadowOf(Looper.getMainLooper()).idle();
