@@ -38,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /** The live wallpaper attached as the system does, drawing configs saved through the app's database. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,9 +63,9 @@ public class ConvasWallpaperServiceTest {
         // ocean, option 0: background #0D47A1, its "water" layer #1E88E5; tiles of 0.25 x 640 = 160 px.
         // The map samples the water of each 160 px cell (pattern grid: 3 x 5 cells from -60,-80), row by row.
         String[][] cases = {{"SINGLE", ".../.../.#./..."}, {"PATTERN", "###/###/###/###"}, {"CHESS", "#.#/.#./#.#/.#."}};
-        onIo(() -> TestSupport.saveConfig(app, "ocean", 0, false));
+        TestSupport.saveConfig(app, "ocean", 0, false);
         for (String[] c : cases) {
-            onIo(() -> {
+            TestSupport.onWorker(() -> {
                 OptionEditState saved = LocalDataSource.getInstance(app).fileDao().getDayConfigs().get(0);
                 saved.fadeDuration = 0.25f;
                 saved.setDisplayMode(DisplayMode.valueOf(c[0]));
@@ -106,8 +104,8 @@ public class ConvasWallpaperServiceTest {
     @Test
     public void atNightByHoursDrawsOnlyNightConfigs() throws Exception {
         PrefsStore.getInstance(app).sharedPreferences.edit().putInt("NIGHT_THEME_MODE", 1).commit();
-        onIo(() -> TestSupport.saveConfig(app, "sun", 0, false));
-        onIo(() -> TestSupport.saveConfig(app, "night", 0, true));
+        TestSupport.saveConfig(app, "sun", 0, false);
+        TestSupport.saveConfig(app, "night", 0, true);
         int day = Color.parseColor("#81D4FA"), night = Color.parseColor("#1A237E");
         setClock(23, 30);
         WallpaperHarness h = attach();
@@ -124,8 +122,8 @@ public class ConvasWallpaperServiceTest {
 
     @Test
     public void forceChangeBroadcastFromTheMainScreenPicksAnotherConfig() throws Exception {
-        onIo(() -> TestSupport.saveConfig(app, "sun", 0, false));
-        onIo(() -> TestSupport.saveConfig(app, "forest", 0, false));
+        TestSupport.saveConfig(app, "sun", 0, false);
+        TestSupport.saveConfig(app, "forest", 0, false);
         WallpaperHarness h = attach();
         waitForAnimationEnd(h);
         for (int i = 0; i < 3; i++) {
@@ -143,7 +141,7 @@ public class ConvasWallpaperServiceTest {
     public void lockingWithTheScreenOnPlaysBackwardToTheFirstFrame() throws Exception {
         // ocean's bubble fades from opaque (first frame) to transparent (last frame)
         int bubble = Color.parseColor("#E3F2FD");
-        onIo(() -> TestSupport.saveConfig(app, "ocean", 0, false));
+        TestSupport.saveConfig(app, "ocean", 0, false);
         WallpaperHarness h = attach();
         CanvasThreadHelper helper = waitForAnimationEnd(h);
         assertEquals(0, count(h.bitmap, bubble));
@@ -182,11 +180,6 @@ public class ConvasWallpaperServiceTest {
         long dayMs = 24 * 3600_000L;
         long offset = Math.floorMod((hour * 60L + minute) * 60_000L - System.currentTimeMillis(), dayMs);
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > dayMs / 2 ? offset - dayMs : offset), "at " + hour));
-    }
-
-    /** Room refuses the main thread. */
-    private static <T> T onIo(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     private static int count(Bitmap bitmap, int color) {

@@ -196,6 +196,8 @@ public final class EditActivity extends BaseActivity {
      */
     public final void saveWallpaper() {
         ColorOptionAdapter paletteAdapter = getPaletteAdapter();
+        // The saved option index (and the preview PNG's name) follow the colour chosen in the palette.
+        this.selectedWallpaper.optionNum = paletteAdapter.selected;
         getViewModel().saveWallpaperToMemory(this.selectedWallpaper, paletteAdapter.items.get(paletteAdapter.selected), getIntent().getBooleanExtra("com.extra.wallpaper_type", false), getWallpaperSurfaceView().getBitmap());
         Intent intent = new Intent(this, MainActivity.class);
         // 603979776 is Intent.FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: the main screen

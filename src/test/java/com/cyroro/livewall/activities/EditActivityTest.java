@@ -46,8 +46,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Jobs 18-20: the main screen's add cell, the collection (thumbnail tap), the editor, and its save back into the
@@ -80,10 +78,8 @@ public class EditActivityTest {
     /** From the add cell of the day (or night) list through the collection's thumbnail of that row and option. */
     private EditActivity openEditor(boolean night, int row, int option) throws Exception {
         server = TestSupport.startServer(TestSupport.DATA);
-        if (night) { // the night list opens once the day list holds one (Room refuses the main thread)
-            ExecutorService io = Executors.newSingleThreadExecutor();
-            io.submit(() -> TestSupport.saveConfig(RuntimeEnvironment.getApplication(), "forest", 0, false)).get();
-            io.shutdown();
+        if (night) { // the night list opens once the day list holds one
+            TestSupport.saveConfig(RuntimeEnvironment.getApplication(), "forest", 0, false);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -144,6 +140,7 @@ public class EditActivityTest {
         OptionEditState saved = (OptionEditState) adapter.items.get(0);
         assertEquals("night", saved.fileName);
         assertEquals(night, saved.isNightTheme);
+        assertEquals(option, (int) saved.selectedIndex);
         assertTrue(new File(main.getDir("images", 0), saved.fileJson).exists());
         RecyclerView list = main.findViewById(night ? R.id.recycler_night_wallpapers : R.id.recycler_day_wallpapers);
         ImageView cell = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_preview_day);
@@ -252,13 +249,15 @@ public class EditActivityTest {
     public void proSavesAtOnce() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
         awaitPreview(edit, 0);
+        ((RecyclerView) edit.findViewById(R.id.recycler_palette)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        awaitPreview(edit, 1); // the saved option is the palette's choice, not the one the editor opened on
         setPrefs(true, 0);
         edit.findViewById(R.id.btn_save).performClick();
         assertReturnsToMain(edit); // before any ad or dialog could run
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(edit.getSupportFragmentManager().findFragmentByTag("Pro"));
         assertEquals(0, edit.getPrefs().getViewsAdsCount());
-        assertSavedCell(false, 0);
+        assertSavedCell(false, 1);
     }
 
     private static DialogFragment firstSaveDialog(EditActivity edit) {

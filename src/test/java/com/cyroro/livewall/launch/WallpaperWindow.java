@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /**
  * Not a suite test: RunApp runs it. The live wallpaper as the system attaches it: first with nothing saved
@@ -60,7 +59,7 @@ public class WallpaperWindow {
         // the catalogue as the collection screen loads it; the stand-in is started when serverUrl doesn't answer
         Process server = null;
         try {
-            onIo(() -> new WallpaperRepository().getServerAvailable());
+            TestSupport.onWorker(() -> new WallpaperRepository().getServerAvailable());
         } catch (Exception e) {
             System.out.println("[wallpaper] " + AppConfig.serverUrl + " does not answer: starting stubs/ContentServer.java");
             server = TestSupport.startServer(TestSupport.DATA);
@@ -107,15 +106,10 @@ public class WallpaperWindow {
         System.out.println("[wallpaper] frame " + bitmap.getWidth() + "x" + bitmap.getHeight() + " -> " + out);
     }
 
-    /** The app's database and network calls refuse the main thread. */
-    private static <T> T onIo(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     private static void waitUntilOnIo(Callable<Boolean> condition) {
         TestSupport.waitUntil(() -> {
             try {
-                return onIo(condition);
+                return TestSupport.onWorker(condition);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
