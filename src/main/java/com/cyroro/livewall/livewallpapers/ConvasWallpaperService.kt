@@ -43,6 +43,9 @@ class ConvasWallpaperService : WallpaperService() {
         }
         private val canvasHelper = CanvasThreadHelper(context)
         private var currentConfig: OptionEditState? = null
+        // One state change at a time: the surface callbacks come in pairs, and two picks at once
+        // could draw one config while currentConfig names the other.
+        private val stateDispatcher = Dispatchers.Default.limitedParallelism(1)
 
         fun applyRandomWallpaper() {
 
@@ -99,8 +102,8 @@ class ConvasWallpaperService : WallpaperService() {
         }
 
         fun setNewState(needChangeWallpaper: Boolean = false) {
-            // Runs on the Default dispatcher; any exception is only logged.
-            CoroutineScope(Dispatchers.Default).launch {
+            // Runs on the Default dispatcher, one call after the other; any exception is only logged.
+            CoroutineScope(stateDispatcher).launch {
                 try {
                     val kgMgr =
                         getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager

@@ -106,9 +106,14 @@ public class EditActivityTest {
         assertTrue("option " + option + " drawn", colours(preview).containsAll(NIGHT_COLOURS.get(option)));
     }
 
-    /** The preview draws on its own thread: waits until it shows that option. */
+    /**
+     * The preview draws on its own thread: waits until it shows that option. A new draw thread
+     * loads its composition first; getBitmap before that would divide by its zero size.
+     */
     private static void awaitPreview(EditActivity edit, int option) {
-        TestSupport.waitUntil(() -> colours(edit.getWallpaperSurfaceView().getBitmap()).containsAll(NIGHT_COLOURS.get(option)));
+        WallpaperSurfaceView view = edit.getWallpaperSurfaceView();
+        TestSupport.waitUntil(() -> view.drawThread != null && view.drawThread.drawable.getComposition() != null
+                && colours(view.getBitmap()).containsAll(NIGHT_COLOURS.get(option)));
     }
 
     private static Set<Integer> colours(Bitmap bitmap) {
