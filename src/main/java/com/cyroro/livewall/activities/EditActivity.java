@@ -165,6 +165,10 @@ public final class EditActivity extends BaseActivity {
             return;
         }
         CacheWallpaper wallpaper = (CacheWallpaper) this.adapter.getItems().get(position);
+        // The wallpaper left keeps the colour picked for it, in the palette and in a rebound preview.
+        if (this.selectedWallpaper != null) {
+            this.selectedWallpaper.optionNum = getPaletteAdapter().selected;
+        }
         this.selectedWallpaper = wallpaper;
         getPaletteAdapter().setItems(wallpaper.options);
         getPaletteAdapter().setSelected(wallpaper.optionNum);

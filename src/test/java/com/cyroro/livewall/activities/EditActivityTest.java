@@ -190,18 +190,23 @@ public class EditActivityTest {
         assertEquals(0.6f, edit.getWallpaperSurfaceView().getLastScale(), 0f);
     }
 
+    /** Drags the previews (392 px apart) from x to toX, holds them still there, releases, and waits for the snap. */
+    private static void drag(EditActivity edit, int x, int toX) {
+        RecyclerView previews = edit.findViewById(R.id.recycler_preview);
+        long t = SystemClock.uptimeMillis();
+        previews.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        for (int i = 1; i <= 20; i++) {
+            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + (toX - x) * Math.min(i, 10) / 10, 300, 0));
+        }
+        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + 630, MotionEvent.ACTION_UP, toX, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
+    }
+
     @Test
     public void snappingToAnotherWallpaperSelectsIt() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
-        RecyclerView previews = edit.findViewById(R.id.recycler_preview);
-        long t = SystemClock.uptimeMillis();
-        previews.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 700, 300, 0));
-        for (int i = 1; i <= 20; i++) { // a drag to the left by about two previews (392 px apart), held still before release
-            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, Math.max(0, 700 - i * 70), 300, 0));
-        }
-        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + 630, MotionEvent.ACTION_UP, 0, 300, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
+        drag(edit, 700, 0); // about two previews to the left
         assertEquals("sun", edit.getSelectedWallpaper().wallpaperName);
         assertEquals("4/4", text(edit, R.id.txt_counter));
         assertEquals(edit.getSelectedWallpaper().options, edit.getPaletteAdapter().items);
@@ -254,15 +259,30 @@ public class EditActivityTest {
     public void proSavesAtOnce() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
         awaitPreview(edit, 0);
-        ((RecyclerView) edit.findViewById(R.id.recycler_palette)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        awaitPreview(edit, 1); // the saved option is the palette's choice, not the one the editor opened on
         setPrefs(true, 0);
         edit.findViewById(R.id.btn_save).performClick();
         assertReturnsToMain(edit); // before any ad or dialog could run
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(edit.getSupportFragmentManager().findFragmentByTag("Pro"));
         assertEquals(0, edit.getPrefs().getViewsAdsCount());
-        assertSavedCell(false, 1);
+        assertSavedCell(false, 0);
+    }
+
+    @Test
+    public void aPickedColourStaysWithItsWallpaperAcrossSnapsAndIsSaved() throws Exception {
+        EditActivity edit = openEditor(false, 1, 0);
+        awaitPreview(edit, 0);
+        ((RecyclerView) edit.findViewById(R.id.recycler_palette)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        drag(edit, 600, 208);
+        assertEquals("ocean", edit.getSelectedWallpaper().wallpaperName);
+        drag(edit, 208, 600);
+        assertEquals("night", edit.getSelectedWallpaper().wallpaperName);
+        assertEquals(1, edit.getPaletteAdapter().selected);
+        awaitPreview(edit, 1);
+        setPrefs(true, 0);
+        edit.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSavedCell(false, 1); // the palette's choice, not the option the editor opened on
     }
 
     private static DialogFragment firstSaveDialog(EditActivity edit) {
