@@ -12,6 +12,7 @@ import app.cache.wallpaper.mode.DisplayMode
 import app.prefs.PrefsStore
 import com.cyroro.livewall.data.source.LocalDataSource
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 class CollectionViewModel(application: Application) : AndroidViewModel(application) {
@@ -59,6 +60,8 @@ class CollectionViewModel(application: Application) : AndroidViewModel(applicati
 
                 // Seconds, matching the write below; 0 when nothing has been saved yet.
                 val lastFilesUpdate = preferences.sharedPreferences.getLong("LAST_FILES_UPDATE_TIME", 0)
+                // Taken before the fetch, so what is published while it runs is asked for next time.
+                val fetchTime = System.currentTimeMillis() / 1000
 
                 val files = repository.getFilesAfter(lastFilesUpdate)
 
@@ -93,14 +96,14 @@ class CollectionViewModel(application: Application) : AndroidViewModel(applicati
                     }
 
                     // Every cached wallpaper, old or new, has its display mode reset to its first
-                    // listed mode, or SINGLE if it lists none.
-                    wallpapersCache.forEach { wallpaper ->
+                    // listed mode, or SINGLE if it lists none. All are done before the save below.
+                    wallpapersCache.map { wallpaper ->
                         launch {
                             wallpaper.displayMode = wallpaper.modesDisplay.firstOrNull() ?: DisplayMode.SINGLE
 
                             wallpaper.loadOptionJson(filesCache)
                         }
-                    }
+                    }.joinAll()
 
                     localDataSource.wallpaperDao().insertFiles(filesCache)
                     localDataSource.wallpaperDao().insertWallpapers(wallpapersCache)
@@ -111,7 +114,7 @@ class CollectionViewModel(application: Application) : AndroidViewModel(applicati
                 // Reached only when every fetch succeeded. An exception skips this, so the next
                 // load asks again from the old time.
                 preferences.sharedPreferences.edit {
-                    putLong("LAST_FILES_UPDATE_TIME", (System.currentTimeMillis() / 1000))
+                    putLong("LAST_FILES_UPDATE_TIME", fetchTime)
                 }
 
                 loadState.postValue(LoadState.SUCCESSFUL_RESULT)

@@ -44,19 +44,19 @@ public final class CacheOption {
         this(null, null, null, null, null, null, 63);
     }
 
-    // Each mask bit selects the default for its field; the passed values are not used
+    // Each set mask bit gives its field the default in place of the passed value
     public CacheOption(String fileName, String backgroundColor, ArrayList<String> previewColors,
                       ArrayList<CacheColor> layersColors, String fileJson, Bitmap cacheBitmap,
                       int mask) {
-        // A clear bit leaves its field null. For example, mask 5 gives an empty name and an empty
-        // preview list, and every other field is null.
-        fileName = (mask&1) != 0 ? "" : null;
-        backgroundColor = (mask&2) != 0 ? "#ffffff" : null;
-        previewColors = (mask&4) != 0 ? new ArrayList<>() : null;
-        layersColors = (mask&8) != 0 ? new ArrayList<>() : null;
-        fileJson = (mask&16) != 0 ? "" : null;
-        // The bitmap has no mask bit and always starts null.
-        cacheBitmap = null;
+        // A clear bit keeps the passed value. For example, mask 5 gives an empty name and an empty
+        // preview list, and every other field keeps its argument.
+        fileName = (mask&1) != 0 ? "" : fileName;
+        backgroundColor = (mask&2) != 0 ? "#ffffff" : backgroundColor;
+        previewColors = (mask&4) != 0 ? new ArrayList<>() : previewColors;
+        layersColors = (mask&8) != 0 ? new ArrayList<>() : layersColors;
+        fileJson = (mask&16) != 0 ? "" : fileJson;
+        // Bit 32 is the bitmap's, whose default is null.
+        cacheBitmap = (mask&32) != 0 ? null : cacheBitmap;
 
         //Object init
         this.fileName = fileName;

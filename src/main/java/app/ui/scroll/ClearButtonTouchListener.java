@@ -19,8 +19,8 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent motionEvent) {
         int dpToPx = ContextExtensionsKt.dpToPx(32);
         // Action 1 is ACTION_UP. A release over the right compound drawable, or within 32dp to its
-        // left, counts as a clear tap and is consumed.
-        if (motionEvent != null && motionEvent.getAction() == 1 && motionEvent.getRawX() >= ((float) (this.editText.getRight() - this.editText.getCompoundDrawables()[2].getBounds().width() - dpToPx))) {
+        // left, counts as a clear tap and is consumed. Both sides are in the field's own coordinates.
+        if (motionEvent != null && motionEvent.getAction() == 1 && motionEvent.getX() >= ((float) (this.editText.getWidth() - this.editText.getCompoundDrawables()[2].getBounds().width() - dpToPx))) {
             this.onClearClick.invoke();
             return true;
         }

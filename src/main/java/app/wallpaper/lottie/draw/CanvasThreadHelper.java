@@ -162,6 +162,7 @@ public final class CanvasThreadHelper {
                         if (surface.isValid()) {
                             Canvas lockCanvas = holder.lockCanvas();
                             if (lockCanvas != null) {
+                                try {
                                 WallpaperRenderer renderer = CanvasThreadHelper.this.frameDrawer;
                                 int width = CanvasThreadHelper.this.canvasWidth;
                                 int height = CanvasThreadHelper.this.canvasHeight;
@@ -188,7 +189,7 @@ public final class CanvasThreadHelper {
                                         int columns = width / minimumWidth;
                                         // A minimum width or height of 0 throws
                                         // ArithmeticException in this division, ending the job
-                                        // through exceptionHandler.
+                                        // through exceptionHandler after the canvas is posted.
                                         int rows = height / minimumHeight;
                                         // Column count: a tile wider than the canvas gets 1, a
                                         // single fit becomes 3 so the centre tile has neighbours,
@@ -289,9 +290,11 @@ public final class CanvasThreadHelper {
                                         }
                                     }
                                 }
-                                // Posting releases the lock; without it, the next lockCanvas on
-                                // this holder would not get a canvas.
+                                } finally {
+                                // Posting releases the lock, also when drawing threw; without it,
+                                // the next lockCanvas on this holder would not get a canvas.
                                 holder.unlockCanvasAndPost(lockCanvas);
+                                }
                             }
                         } else {
                             // An invalid surface stops this run; the next draw call launches a new

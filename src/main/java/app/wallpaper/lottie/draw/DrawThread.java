@@ -240,7 +240,7 @@ public final class DrawThread extends Thread {
      */
     public final void renderLoop() {
         double scaledDuration = this.speed * this.durationMs;
-        // Math.round would turn NaN into 0, so a NaN speed is rejected here. run() swallows the
+        // Math.round would turn NaN into 0, so a NaN speed is rejected here. run() logs the
         // exception and the thread ends.
         if (Double.isNaN(scaledDuration)) {
             throw new IllegalArgumentException("Cannot round NaN value.");
@@ -277,6 +277,7 @@ public final class DrawThread extends Thread {
             // becomes valid or running is cleared.
             if (surface.isValid()) {
                 Canvas canvas = surfaceHolder.lockCanvas();
+                try {
                 // STATIC forces the last frame on every pass, overriding the mode given to
                 // setPlayMode.
                 if (animationMode == LockMode.STATIC) {
@@ -342,14 +343,12 @@ public final class DrawThread extends Thread {
                     }
                 }
 
+                } finally {
                 if (canvas != null) {
-                    Surface postSurface = surfaceHolder.getSurface();
-                    Intrinsics.checkNotNullExpressionValue(postSurface, "surfaceHolder.surface");
-                    // The surface can be destroyed while a frame is being drawn, so the canvas is
-                    // posted only while it is still valid.
-                    if (postSurface.isValid()) {
-                        surfaceHolder.unlockCanvasAndPost(canvas);
-                    }
+                    // Handed back even when the surface was destroyed or drawing threw during the
+                    // frame, as that releases the holder's lock.
+                    surfaceHolder.unlockCanvasAndPost(canvas);
+                }
                 }
             }
         }
@@ -369,7 +368,8 @@ public final class DrawThread extends Thread {
     }
 
     /**
-     * Any exception from loading or drawing ends the thread with no log entry and no endCallback.
+     * Any exception from loading or drawing ends the thread; it is logged and reported through
+     * endCallback, with running cleared, like a finished run.
      */
     @Override
     public void run() {
@@ -387,7 +387,14 @@ public final class DrawThread extends Thread {
             durationMs = loadedComposition != null ? (long) loadedComposition.getDuration() : 600L;
             renderLoop();
         }
-        catch (Exception ignore){}
+        catch (Exception failure){
+            Log.e(TAG, "draw failed", failure);
+            running = false;
+            kotlin.jvm.functions.Function0<Unit> endCallback = this.endCallback;
+            if (endCallback != null) {
+                endCallback.invoke();
+            }
+        }
 
     }
 }

@@ -60,7 +60,7 @@ class ModifiedTextView(context: Context, attrs: AttributeSet) : AppCompatTextVie
 
         // Elevation goes to 4 dp when selected and 0 otherwise, starting from the current
         // elevation rounded to whole pixels.
-        animatorElevation = ValueAnimator.ofArgb(elevation.roundToInt(), if (select) dpToPx(4) else 0)
+        animatorElevation = ValueAnimator.ofInt(elevation.roundToInt(), if (select) dpToPx(4) else 0)
 
         animatorTextColor = ValueAnimator.ofArgb(lastTextColor, if (select) textColorSelected else textColorNotSelected)
         animatorBackgroundColor = ValueAnimator.ofArgb(lastBackgroundColor, if (select) backgroundColorSelected else backgroundColorNotSelected)

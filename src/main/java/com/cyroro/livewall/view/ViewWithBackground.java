@@ -197,6 +197,11 @@ public final class ViewWithBackground extends AppCompatImageView {
         public void getOutline(View view, Outline outline) {
 
             float diff = -(getRoundnessStart() - getRoundness());
+            // Roundness zero draws the rectangle of getRectF, and the oval below would divide by it.
+            if (getRoundness() == 0f) {
+                outline.setRect(0, 0, width, CoroutineUtil.roundToInt(height + diff));
+                return;
+            }
             float Rr = getRoundness();
             float Hr = height - Rr;
             int L = width/2;

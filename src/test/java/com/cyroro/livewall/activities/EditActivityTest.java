@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -38,6 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -46,6 +54,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Jobs 18-20: the main screen's add cell, the collection (thumbnail tap), the editor, and its save back into the
@@ -53,8 +62,34 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp-xhdpi")
+@Config(qualifiers = "w360dp-h740dp-xhdpi", shadows = EditActivityTest.PreviewSurface.class)
 public class EditActivityTest {
+    /**
+     * Robolectric's SurfaceView holder has no Surface, so a preview's draw thread would stop before
+     * its first frame. This one draws into a small bitmap, each frame under the lock {@code frames}.
+     */
+    @Implements(SurfaceView.class)
+    public static class PreviewSurface extends ShadowSurfaceView {
+        final ReentrantLock frames = new ReentrantLock();
+        private final Surface valid = new Surface() {
+            @Override public boolean isValid() { return true; }
+        };
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override public Surface getSurface() { return valid; }
+            @Override public Canvas lockCanvas() {
+                frames.lock();
+                return new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            }
+            @Override public void unlockCanvasAndPost(Canvas canvas) { frames.unlock(); }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
     private static final List<List<Integer>> NIGHT_COLOURS = Arrays.asList(
             Arrays.asList(Color.parseColor("#1A237E"), Color.parseColor("#FFF59D")),
             Arrays.asList(Color.parseColor("#212121"), Color.parseColor("#E0E0E0")));
@@ -203,6 +238,27 @@ public class EditActivityTest {
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
     }
 
+    /** Swipes the previews from x to toX in 50 ms and lets go while moving, so they fling and snap. */
+    private static void fling(EditActivity edit, int x, int toX) {
+        RecyclerView previews = edit.findViewById(R.id.recycler_preview);
+        long t = SystemClock.uptimeMillis();
+        previews.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        for (int i = 1; i <= 5; i++) {
+            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, 300, 0));
+        }
+        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
+    }
+
+    @Test
+    public void aShortFlingMovesToTheNextWallpaper() throws Exception {
+        EditActivity edit = openEditor(false, 1, 0);
+        fling(edit, 400, 290); // a short quick swipe: its fling travels about one preview
+        assertEquals("ocean", edit.getSelectedWallpaper().wallpaperName);
+        assertEquals("3/4", text(edit, R.id.txt_counter));
+    }
+
     @Test
     public void snappingToAnotherWallpaperSelectsIt() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
@@ -217,15 +273,25 @@ public class EditActivityTest {
     public void lockPlaysTheAnimationAndBlocksColourChanges() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
         WallpaperSurfaceView preview = edit.getWallpaperSurfaceView();
-        edit.findViewById(R.id.btn_lock).performClick();
-        assertEquals("unlocked shows the last frame, so locking plays backwards",
-                app.wallpaper.lottie.draw.PlayMode.ANIM_REVERSE, preview.getLastMode());
-        TestSupport.waitUntil(() -> !edit.animationEnabled);
+        TestSupport.waitUntil(() -> preview.drawThread != null && !preview.drawThread.isAlive());
+        ReentrantLock frames = ((PreviewSurface) Shadow.extract(preview)).frames;
         RecyclerView palette = edit.findViewById(R.id.recycler_palette);
+        frames.lock(); // holds the animation at its first frame
+        try {
+            edit.findViewById(R.id.btn_lock).performClick();
+            assertEquals("unlocked shows the last frame, so locking plays backwards",
+                    app.wallpaper.lottie.draw.PlayMode.ANIM_REVERSE, preview.getLastMode());
+            TestSupport.waitUntil(() -> !edit.animationEnabled);
+            palette.findViewHolderForAdapterPosition(1).itemView.performClick();
+            assertEquals(edit.getString(R.string.txt_edit_changes_not_allowed_during_animation), ShadowToast.getTextOfLatestToast());
+            assertEquals(0, edit.getPaletteAdapter().selected);
+            assertEquals("#1A237E", preview.getCurrentOption().backgroundColor);
+        } finally {
+            frames.unlock();
+        }
+        TestSupport.waitUntil(() -> edit.animationEnabled); // played to its end
         palette.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(edit.getString(R.string.txt_edit_changes_not_allowed_during_animation), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, edit.getPaletteAdapter().selected);
-        assertEquals("#1A237E", preview.getCurrentOption().backgroundColor);
+        assertEquals(1, edit.getPaletteAdapter().selected);
     }
 
     @Test

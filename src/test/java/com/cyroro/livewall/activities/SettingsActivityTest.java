@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Outline;
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -27,6 +30,7 @@ import app.billing2.UniversalPurchase;
 import com.cyroro.livewall.R;
 import com.cyroro.livewall.TestSupport;
 import com.cyroro.livewall.view.ModifiedTextView;
+import com.cyroro.livewall.view.ViewWithBackground;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -115,6 +119,18 @@ public class SettingsActivityTest {
         assertEquals(-1, appTheme(reopened));
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode());
         assertMarked(reopened, R.id.btn_theme_follow_system);
+    }
+
+    @Test
+    public void headerWithRoundnessZeroHasTheRectangleItDrawsAsOutline() {
+        SettingsActivity settings = open().get();
+        ViewWithBackground header = (ViewWithBackground) ((ViewGroup) settings.findViewById(R.id.toolbar_settings)).getChildAt(0);
+        header.setRoundness(0f);
+        Outline outline = new Outline();
+        header.getOutlineProvider().getOutline(header, outline);
+        Rect rect = new Rect();
+        assertTrue(outline.getRect(rect));
+        assertEquals(new Rect(0, 0, header.getWidth(), header.getHeight() - (int) header.getRoundnessStart()), rect);
     }
 
     @Test
