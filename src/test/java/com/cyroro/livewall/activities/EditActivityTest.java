@@ -225,28 +225,18 @@ public class EditActivityTest {
         assertEquals(0.6f, edit.getWallpaperSurfaceView().getLastScale(), 0f);
     }
 
-    /** Drags the previews (392 px apart) from x to toX, holds them still there, releases, and waits for the snap. */
-    private static void drag(EditActivity edit, int x, int toX) {
+    /**
+     * Drags the previews (392 px apart) from x to toX in ten moves stepMs apart, holds them still
+     * for {@code held} more, releases, and waits for the snap. Released while moving, they fling.
+     */
+    private static void drag(EditActivity edit, int x, int toX, int stepMs, int held) {
         RecyclerView previews = edit.findViewById(R.id.recycler_preview);
         long t = SystemClock.uptimeMillis();
         previews.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
-        for (int i = 1; i <= 20; i++) {
-            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, x + (toX - x) * Math.min(i, 10) / 10, 300, 0));
+        for (int i = 1; i <= 10 + held; i++) {
+            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMs, MotionEvent.ACTION_MOVE, x + (toX - x) * Math.min(i, 10) / 10, 300, 0));
         }
-        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + 630, MotionEvent.ACTION_UP, toX, 300, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
-    }
-
-    /** Swipes the previews from x to toX in 50 ms and lets go while moving, so they fling and snap. */
-    private static void fling(EditActivity edit, int x, int toX) {
-        RecyclerView previews = edit.findViewById(R.id.recycler_preview);
-        long t = SystemClock.uptimeMillis();
-        previews.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
-        for (int i = 1; i <= 5; i++) {
-            previews.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, 300, 0));
-        }
-        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, toX, 300, 0));
+        previews.dispatchTouchEvent(MotionEvent.obtain(t, t + (11 + held) * stepMs, MotionEvent.ACTION_UP, toX, 300, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(RecyclerView.SCROLL_STATE_IDLE, previews.getScrollState());
     }
@@ -254,7 +244,7 @@ public class EditActivityTest {
     @Test
     public void aShortFlingMovesToTheNextWallpaper() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
-        fling(edit, 400, 290); // a short quick swipe: its fling travels about one preview
+        drag(edit, 400, 290, 5, 0); // a short quick swipe: its fling travels about one preview
         assertEquals("ocean", edit.getSelectedWallpaper().wallpaperName);
         assertEquals("3/4", text(edit, R.id.txt_counter));
     }
@@ -262,7 +252,7 @@ public class EditActivityTest {
     @Test
     public void snappingToAnotherWallpaperSelectsIt() throws Exception {
         EditActivity edit = openEditor(false, 1, 0);
-        drag(edit, 700, 0); // about two previews to the left
+        drag(edit, 700, 0, 30, 10); // about two previews to the left
         assertEquals("sun", edit.getSelectedWallpaper().wallpaperName);
         assertEquals("4/4", text(edit, R.id.txt_counter));
         assertEquals(edit.getSelectedWallpaper().options, edit.getPaletteAdapter().items);
@@ -339,9 +329,9 @@ public class EditActivityTest {
         EditActivity edit = openEditor(false, 1, 0);
         awaitPreview(edit, 0);
         ((RecyclerView) edit.findViewById(R.id.recycler_palette)).findViewHolderForAdapterPosition(1).itemView.performClick();
-        drag(edit, 600, 208);
+        drag(edit, 600, 208, 30, 10);
         assertEquals("ocean", edit.getSelectedWallpaper().wallpaperName);
-        drag(edit, 208, 600);
+        drag(edit, 208, 600, 30, 10);
         assertEquals("night", edit.getSelectedWallpaper().wallpaperName);
         assertEquals(1, edit.getPaletteAdapter().selected);
         awaitPreview(edit, 1);
