@@ -4,20 +4,21 @@ import android.content.Intent;
 import android.view.View;
 
 import app.prefs.PrefsStore;
-import app.util.dimen.CoroutineUtil;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
+
+import kotlin.LazyKt;
 
 public class BaseActivity extends AppCompatActivity {
     public final kotlin.Lazy prefsLazy;
 
     public BaseActivity() {
         getClass().getSimpleName();
-        // The PrefsStore is built by the supplier passed to CoroutineUtil.lazy; getPrefs() reads
+        // The PrefsStore is built by the supplier passed to LazyKt.lazy; getPrefs() reads
         // it through getValue().
-        prefsLazy = CoroutineUtil.lazy(() -> new PrefsStore(this));
+        prefsLazy = LazyKt.lazy(() -> new PrefsStore(this));
     }
 
     public final PrefsStore getPrefs() {

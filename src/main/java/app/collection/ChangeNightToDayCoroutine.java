@@ -2,7 +2,7 @@ package app.collection;
 
 import com.cyroro.livewall.data.source.LocalDataSource;
 
-import app.util.dimen.CoroutineUtil;
+import kotlin.ResultKt;
 
 /**
  * Runs resetNightTheme on the local file DAO. It never returns the suspended marker, so it
@@ -21,7 +21,7 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
         completion.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtil.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         // The DAO call runs on whatever dispatcher the launcher chose; this class never switches
         // threads.
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().resetNightTheme();
@@ -31,7 +31,7 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtil.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().resetNightTheme();
         return kotlin.Unit.INSTANCE;
     }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.CacheWallpaper;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.data.source.LocalDataSource;
 
@@ -15,6 +14,8 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,6 +40,6 @@ public final class EditViewModel extends AndroidViewModel {
      * isNightTheme is set, off the main thread.
      */
     public final void saveWallpaperToMemory(CacheWallpaper wallpaper, CacheOption option, boolean isNightTheme, Bitmap bitmap) {
-        CoroutineUtil.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), null, new SaveWallpaperCoroutine(this, wallpaper, option, isNightTheme, bitmap, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveWallpaperCoroutine(this, wallpaper, option, isNightTheme, bitmap, null));
     }
 }

@@ -14,9 +14,10 @@ import app.billing2.BillingInit;
 import app.billing2.BillingManager;
 import app.billing2.PurchaseStatus;
 import app.cache.wallpaper.OptionEditState;
-import app.util.dimen.CoroutineUtil;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -71,7 +72,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
                 // empty emissions launch it again.
                 if (list != null && list.size() == 0) {
                     MainActivityViewModel viewModel = MainActivityViewModel.this;
-                    CoroutineUtil.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new ChangeNightToDayCoroutine(viewModel, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChangeNightToDayCoroutine(viewModel, null));
                 }
             }
         };

@@ -3,7 +3,8 @@ package app.collection;
 import com.cyroro.livewall.data.source.LocalDataSource;
 
 import app.cache.wallpaper.OptionEditState;
-import app.util.dimen.CoroutineUtil;
+
+import kotlin.ResultKt;
 
 /**
  * Deletes the one wallpaper row given at construction through the local file DAO.
@@ -22,7 +23,7 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
         completion.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtil.throwOnFailure(unit);
+        ResultKt.throwOnFailure(unit);
         // invoke and invokeSuspend both perform the delete, so either entry point removes the row.
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
         return unit;
@@ -31,7 +32,7 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object $result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtil.throwOnFailure($result);
+        ResultKt.throwOnFailure($result);
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
         return kotlin.Unit.INSTANCE;
     }

@@ -7,7 +7,6 @@ import android.util.Log;
 import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.CacheWallpaper;
 import app.cache.wallpaper.OptionEditState;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.data.source.LocalDataSource;
 
@@ -22,6 +21,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Saves the preview bitmap of the edited option as a PNG and stores the option's edit state.
@@ -58,7 +58,7 @@ public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtil.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CacheWallpaper settings = this.settings;
         CacheOption option = this.option;
         boolean flag = this.flag;

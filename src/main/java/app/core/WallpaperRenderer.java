@@ -8,13 +8,13 @@ import android.graphics.Paint;
 import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.ui.scroll.ContextExtensionsKt;
-import app.util.dimen.CoroutineUtil;
 
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 public final class WallpaperRenderer {
     /**
@@ -134,8 +134,8 @@ public final class WallpaperRenderer {
                                 float currentX = (float) colIndex * currentFrameWidth + offsetX;
                                 // Cell positions are float until this point and are rounded to
                                 // whole pixels only for drawing.
-                                int x = CoroutineUtil.roundToInt(currentX);
-                                int y = CoroutineUtil.roundToInt(currentY);
+                                int x = MathKt.roundToInt(currentX);
+                                int y = MathKt.roundToInt(currentY);
                                 drawAt(lottieDrawable, convas, x, y);
 
                                 if (colIndex == colLastIndex) break;
@@ -192,8 +192,8 @@ public final class WallpaperRenderer {
                                 float newCenterX = (float) colIndex * currentFrameWidth + offsetX_step2;
                                 boolean shoudnPrintElement = isEvenRow ? isEvenCol : !isEvenCol;
                                 if (shoudnPrintElement) {
-                                    int x = CoroutineUtil.roundToInt(newCenterX);
-                                    int y = CoroutineUtil.roundToInt(newCenterY);
+                                    int x = MathKt.roundToInt(newCenterX);
+                                    int y = MathKt.roundToInt(newCenterY);
                                     drawAt(lottieDrawable, convas, x, y);
                                 }
 

@@ -13,7 +13,6 @@ import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.CacheWallpaper;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.collection.CollectionViewModel;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.CollectionActivity;
@@ -81,7 +80,7 @@ public final class CollectionAdapter extends BaseListAdapter {
             // A null wallpaper or a null tag list leaves tags null, so the text view is cleared
             // rather than showing a recycled row's tags.
             if (wallpaper != null && (capitalized = wallpaper.tags) != null) {
-                ArrayList<String> capitalizedTags = new ArrayList<>(CoroutineUtil.collectionSizeOrDefault(capitalized, 10));
+                ArrayList<String> capitalizedTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capitalized, 10));
 
                 for (String str : capitalized) {
                     Locale locale = Locale.getDefault();
@@ -117,7 +116,7 @@ public final class CollectionAdapter extends BaseListAdapter {
                     capitalizedTags.add(str);
                 }
 
-                ArrayList<String> hashTags = new ArrayList<>(CoroutineUtil.collectionSizeOrDefault(capitalizedTags, 10));
+                ArrayList<String> hashTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capitalizedTags, 10));
                 Iterator<String> tagsIterator = capitalizedTags.iterator();
 
                 while (tagsIterator.hasNext()) {

@@ -10,13 +10,13 @@ import app.base.BaseViewHolder;
 import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.ui.scroll.ContextExtensionsKt;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.CollectionActivity;
 import com.cyroro.livewall.view.ratio.ScreenRatioFrameLayout;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -66,7 +66,7 @@ public final class PreviewAdapter extends BaseListAdapter {
                     ImageView imageView = (ImageView) this.rootView.findViewById(R.id.image_view);
                     // The image view, target size, holder and option are handed to the load, which
                     // continues after bind returns.
-                    new BitmapLoadContinuation(imageView, width, height, this, option).start(CoroutineUtil.createScope(Dispatchers.getIO()));
+                    new BitmapLoadContinuation(imageView, width, height, this, option).start(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
                 }
 
                 ScreenRatioFrameLayout layout = (ScreenRatioFrameLayout) this.rootView.findViewById(R.id.screen_ratio_view);

@@ -19,7 +19,6 @@ import android.widget.Toast
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.wallpaper.CacheColor
-import app.util.dimen.CoroutineUtil
 import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
@@ -83,7 +82,7 @@ fun dpToPx(dp: Int): Int {
 fun Int.dpToPx(): Int = dpToPx(this)
 
 fun Context.getStatusBarHeight(): Int {
-    return CoroutineUtil.lazy {
+    return lazy {
         val id =
             resources.getIdentifier("status_bar_height", "dimen", "android")
         resources.getDimensionPixelSize(id)

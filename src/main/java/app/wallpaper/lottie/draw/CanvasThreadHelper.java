@@ -12,7 +12,6 @@ import app.cache.wallpaper.mode.DisplayMode;
 import app.cache.wallpaper.mode.LockMode;
 import app.core.WallpaperRenderer;
 import app.ui.scroll.ContextExtensionsKt;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 
@@ -26,9 +25,14 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.math.MathKt;
 
 /**
  * Draws frames of lottieDrawable to a SurfaceHolder from a coroutine. Progress is kept between
@@ -96,7 +100,7 @@ public final class CanvasThreadHelper {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineUtil.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             CoroutineScope scope = (CoroutineScope) this.receiver;
             // Wall-clock time drives progress, so a late pass skips frames instead of slowing the
             // animation.
@@ -104,20 +108,20 @@ public final class CanvasThreadHelper {
             // -1 matches no real frame, so the first pass always draws.
             int lastDrawnFrame = -1;
             int frame = 0;
-            while (CoroutineUtil.isActive(scope)) {
+            while (CoroutineScopeKt.isActive(scope)) {
                 // Ordinals 0 and 1 jump to the first or last frame; 2 plays forward and 3 backward
                 // from the current progress. Cancelling only marks the scope, so the rest of the
                 // pass still draws the final frame before the while check exits.
                 switch (playMode.ordinal()) {
                     case 0:
                         CanvasThreadHelper.this.progress = 0.0f;
-                        CoroutineUtil.cancel(scope, null, 1);
+                        CoroutineScopeKt.cancel(scope, null);
                         frame = 0;
                         break;
                     case 1:
                         CanvasThreadHelper.this.progress = 1.0f;
                         frame = CanvasThreadHelper.this.frameCount;
-                        CoroutineUtil.cancel(scope, null, 1);
+                        CoroutineScopeKt.cancel(scope, null);
                         break;
                     case 2: {
                         long now = System.currentTimeMillis();
@@ -126,13 +130,13 @@ public final class CanvasThreadHelper {
                         // clamp below jumps straight to the end.
                         CanvasThreadHelper.this.progress += ((float) (now - lastAnimationTime)) / CanvasThreadHelper.this.durationMs;
                         lastAnimationTime = now;
-                        frame = CoroutineUtil.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
+                        frame = MathKt.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
                         // The clamp keeps frame within frameCount. Starting forward when progress
                         // is already 1 draws the last frame once and stops.
                         if (CanvasThreadHelper.this.progress >= 1) {
                             CanvasThreadHelper.this.progress = 1.0f;
                             frame = CanvasThreadHelper.this.frameCount;
-                            CoroutineUtil.cancel(scope, null, 1);
+                            CoroutineScopeKt.cancel(scope, null);
                         }
                         break;
                     }
@@ -140,12 +144,12 @@ public final class CanvasThreadHelper {
                         long now = System.currentTimeMillis();
                         CanvasThreadHelper.this.progress -= ((float) (now - lastAnimationTime)) / CanvasThreadHelper.this.durationMs;
                         lastAnimationTime = now;
-                        frame = CoroutineUtil.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
+                        frame = MathKt.roundToInt(CanvasThreadHelper.this.progress * CanvasThreadHelper.this.frameCount);
                         // Going backward, -Infinity or an overshoot below 0 is clamped the same
                         // way, to frame 0.
                         if (CanvasThreadHelper.this.progress <= 0.0f) {
                             CanvasThreadHelper.this.progress = 0.0f;
-                            CoroutineUtil.cancel(scope, null, 1);
+                            CoroutineScopeKt.cancel(scope, null);
                             frame = 0;
                         }
                         break;
@@ -229,7 +233,7 @@ public final class CanvasThreadHelper {
                                                         // row+column is even, so the top-left cell always
                                                         // gets a tile.
                                                         if (evenRow ? evenColumn : !evenColumn) {
-                                                            renderer.drawAt(lottieDrawable, lockCanvas, CoroutineUtil.roundToInt(x), CoroutineUtil.roundToInt(y));
+                                                            renderer.drawAt(lottieDrawable, lockCanvas, MathKt.roundToInt(x), MathKt.roundToInt(y));
                                                         }
                                                         if (column == lastColumn) {
                                                             break;
@@ -299,7 +303,7 @@ public final class CanvasThreadHelper {
                         } else {
                             // An invalid surface stops this run; the next draw call launches a new
                             // one.
-                            CoroutineUtil.cancel(scope, null, 1);
+                            CoroutineScopeKt.cancel(scope, null);
                         }
                         lastDrawnFrame = frame;
                     }
@@ -312,7 +316,7 @@ public final class CanvasThreadHelper {
     public CanvasThreadHelper(Context context) {
         this.context = context;
         // Every job this helper launches uses this scope and exceptionHandler.
-        this.scope = CoroutineUtil.createScope(Dispatchers.getIO());
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.exceptionHandler = new ExceptionHandler(key, this);
     }
@@ -383,6 +387,6 @@ public final class CanvasThreadHelper {
         if (previousJob != null) {
             previousJob.cancel(null);
         }
-        this.animationJob = CoroutineUtil.launch(this.scope, this.exceptionHandler, null, new AnimationLoop(mode, holder, null), 2, null);
+        this.animationJob = BuildersKt.launch(this.scope, this.exceptionHandler, CoroutineStart.DEFAULT, new AnimationLoop(mode, holder, null));
     }
 }

@@ -12,12 +12,13 @@ import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.cache.wallpaper.mode.LockMode;
 import app.ui.scroll.ContextExtensionsKt;
-import app.util.dimen.CoroutineUtil;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
+import kotlin.math.MathKt;
 
 /**
  * Renders one animation into a SurfaceHolder on its own thread. run() loads the composition and
@@ -85,7 +86,7 @@ public final class DrawThread extends Thread {
         this.drawable = new LottieDrawable();
         // Lazy, so it is first evaluated in drawFrame, after run() has given the drawable its
         // composition. The value then stays fixed for the life of the thread.
-        this.fitScale = CoroutineUtil.lazy(new kotlin.jvm.functions.Function0<Float>() {
+        this.fitScale = LazyKt.lazy(new kotlin.jvm.functions.Function0<Float>() {
             @Override
             public Float invoke() {
                 return ContextExtensionsKt.getMaximumScale(drawable, height);
@@ -207,7 +208,7 @@ public final class DrawThread extends Thread {
                         // Draws the cells whose row and column parity match, so cell (0,0) is
                         // filled and its right and lower neighbours stay empty.
                         if (evenRow ? evenColumn : !evenColumn) {
-                            this.drawDrawableAt(this.drawable, canvas, CoroutineUtil.roundToInt(curX), CoroutineUtil.roundToInt(curY));
+                            this.drawDrawableAt(this.drawable, canvas, MathKt.roundToInt(curX), MathKt.roundToInt(curY));
                         }
                     }
                 }

@@ -33,7 +33,6 @@ import app.dialog.WelcomeDialog;
 import app.dialog.YesNoDialog;
 import app.ui.scroll.ContextExtensionsKt;
 import app.ui.options.SquareAdapter;
-import app.util.dimen.CoroutineUtil;
 
 import com.cyroro.livewall.R;
 
@@ -42,6 +41,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
@@ -49,6 +50,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 import unnamed.ApplyButtonObserver;
 import unnamed.ListUpdateObserver;
@@ -84,7 +86,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        this.dayAdapterLazy = CoroutineUtil.lazy(new DayAdapterFactory());
+        this.dayAdapterLazy = LazyKt.lazy(new DayAdapterFactory());
         final class NightAdapterFactory extends kotlin.jvm.internal.Lambda<SquareAdapter> implements kotlin.jvm.functions.Function0<SquareAdapter> {
             @Override
             public final SquareAdapter invoke() {
@@ -96,7 +98,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
 
-        this.nightAdapterLazy = CoroutineUtil.lazy(new NightAdapterFactory());
+        this.nightAdapterLazy = LazyKt.lazy(new NightAdapterFactory());
     }
 
     public final MainActivityViewModel getViewModel() {
@@ -297,7 +299,7 @@ public final class MainActivity extends BaseActivity {
                 MainActivityViewModel viewModel = MainActivity.this.getViewModel();
                 OptionEditState config = wallpaper;
                 // Runs the update in the view model's scope
-                CoroutineUtil.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new RemoveWallpaperCoroutine(viewModel, config, null), 2, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveWallpaperCoroutine(viewModel, config, null));
                 return kotlin.Unit.INSTANCE;
             }
 

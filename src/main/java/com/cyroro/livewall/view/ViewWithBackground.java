@@ -18,7 +18,6 @@ import android.view.ViewOutlineProvider;
 
 import androidx.core.content.ContextCompat;
 
-import app.util.dimen.CoroutineUtil;
 import app.ui.scroll.ContextExtensionsKt;
 
 import com.cyroro.livewall.R;
@@ -26,6 +25,8 @@ import com.cyroro.livewall.R;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.math.MathKt;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -109,7 +110,7 @@ public final class ViewWithBackground extends AppCompatImageView {
 
             }
         }
-        this.path$delegate = CoroutineUtil.lazy(new PathFactory());
+        this.path$delegate = LazyKt.lazy(new PathFactory());
         // Both start at 32dp, so diff in getRectF and in the outline stays zero until setRoundness
         // moves roundness away from roundnessStart.
         this.roundness = ContextExtensionsKt.dpToPx(32);
@@ -199,7 +200,7 @@ public final class ViewWithBackground extends AppCompatImageView {
             float diff = -(getRoundnessStart() - getRoundness());
             // Roundness zero draws the rectangle of getRectF, and the oval below would divide by it.
             if (getRoundness() == 0f) {
-                outline.setRect(0, 0, width, CoroutineUtil.roundToInt(height + diff));
+                outline.setRect(0, 0, width, MathKt.roundToInt(height + diff));
                 return;
             }
             float Rr = getRoundness();
@@ -213,19 +214,19 @@ public final class ViewWithBackground extends AppCompatImageView {
             float Dt = Xr - width / 2f;
 
             float X1 = -Dt;
-            int Left = -CoroutineUtil.roundToInt(Dt);
+            int Left = -MathKt.roundToInt(Dt);
 
 
             float Y1 = (Hr - (2 * hBesShafta + Rr)) + diff;
-            int Top = CoroutineUtil.roundToInt(Y1);
+            int Top = MathKt.roundToInt(Y1);
 
 
             float X2 = X1 + 2 * Xr;
-            int Right = CoroutineUtil.roundToInt(X2);
+            int Right = MathKt.roundToInt(X2);
 
             float Y2 =  Hr + Rr + diff;
 
-            int Bottom = CoroutineUtil.roundToInt(Y2);
+            int Bottom = MathKt.roundToInt(Y2);
 
 
             outline.setOval(new Rect(Left, Top, Right, Bottom));

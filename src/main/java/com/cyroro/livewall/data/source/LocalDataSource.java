@@ -8,10 +8,12 @@ import app.cache.dao.EntityDao;
 import app.cache.wallpaper.CacheFile;
 import app.cache.wallpaper.CacheWallpaper;
 import app.cache.wallpaper.mode.DisplayMode;
-import app.util.dimen.CoroutineUtil;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +23,11 @@ import androidx.room.RoomDatabase;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 /**
  * Abstract database with one shared instance per process, from getInstance. Callers set
@@ -77,13 +81,11 @@ public abstract class LocalDataSource extends RoomDatabase {
     public final void filterData() {
         Log.i(TAG, "filter data");
 
-        CoroutineUtil.launch(
-                CoroutineUtil.createScope(Dispatchers.getIO()),
-                null,
-                null,
-                new LocalDataSource.FilterDataTask((kotlin.coroutines.Continuation) null),
-                3,
-                null
+        BuildersKt.launch(
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LocalDataSource.FilterDataTask(null)
         );
 
     }
@@ -113,7 +115,7 @@ public abstract class LocalDataSource extends RoomDatabase {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineUtil.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
 
             // A null filter text is treated as empty, which keeps every wallpaper.
             String request = LocalDataSource.this.filterText.getValue();
