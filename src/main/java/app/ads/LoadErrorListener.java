@@ -3,10 +3,8 @@ package app.ads;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import kotlin.jvm.functions.Function1;
-
 public final class LoadErrorListener extends FullScreenContentCallback {
-    public final AdLoadCallback errorCallback;
+    public final AdLoadCallback loader;
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdDismissedFullScreenContent() {
@@ -14,9 +12,7 @@ public final class LoadErrorListener extends FullScreenContentCallback {
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        Function1 callback = this.errorCallback.errorCallback;
-        String str = adError.getMessage();
-        callback.invoke(str);
+        this.loader.errorCallback.invoke(adError.getMessage());
     }
 
     @Override // com.google.android.gms.ads.FullScreenContentCallback
@@ -24,6 +20,6 @@ public final class LoadErrorListener extends FullScreenContentCallback {
     }
 
     public LoadErrorListener(AdLoadCallback adLoadCallback) {
-        this.errorCallback = adLoadCallback;
+        this.loader = adLoadCallback;
     }
 }

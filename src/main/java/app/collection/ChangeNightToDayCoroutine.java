@@ -15,12 +15,11 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
     // Direct entry point: it runs the same DAO call as invokeSuspend without building a new instance.
     @Override
     public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.coroutines.Continuation completion = continuation;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         MainActivityViewModel viewModel = this.viewModel;
         completion.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(unit);
         // The DAO call runs on whatever dispatcher the launcher chose; this class never switches
         // threads.
@@ -30,7 +29,6 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().resetNightTheme();
         return kotlin.Unit.INSTANCE;

@@ -33,9 +33,8 @@ public final class ColorOptionClickAction extends Lambda<Unit> implements Functi
         if (activity.animationEnabled) {
             // The position is looked up in the activity's palette adapter, while the selection is
             // set on the adapter argument.
-            Object item = activity.getPaletteAdapter().items.get(intValue);
-            Intrinsics.checkNotNullExpressionValue(item, "adapterColors.data.get(position)");
-            CacheOption option = (CacheOption) item;
+            CacheOption option = activity.getPaletteAdapter().items.get(intValue);
+            Intrinsics.checkNotNullExpressionValue(option, "adapterColors.data.get(position)");
             WallpaperSurfaceView ws = activity.getWallpaperSurfaceView();
             if (ws != null) {
                 ws.setJsonFile(option.fileJson);
@@ -52,7 +51,6 @@ public final class ColorOptionClickAction extends Lambda<Unit> implements Functi
                 ws.setCurrentOption(option);
             }
             if (ws != null) {
-                int defaultZero = WallpaperSurfaceView.DEFAULT_VALUE;
                 // Set after the json, cache key, color and option, and shows the last frame.
                 ws.setComposition(PlayMode.LAST_FRAME);
             }
@@ -65,8 +63,8 @@ public final class ColorOptionClickAction extends Lambda<Unit> implements Functi
         return Unit.INSTANCE;
     }
 
-    public ColorOptionClickAction(EditActivity activityHolder) {
+    public ColorOptionClickAction(EditActivity activity) {
         super(2);
-        this.owner = activityHolder;
+        this.owner = activity;
     }
 }

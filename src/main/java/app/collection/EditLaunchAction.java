@@ -28,31 +28,29 @@ public final class EditLaunchAction extends Lambda<Unit> implements Function2<St
         if (filterText == null) {
             filterText = "";
         }
-        String request = filterText;
         // isGalleryType must hold a value here, because a null fails when putBoolean unboxes it.
         Boolean wallpaperType = owner.isGalleryType();
         int intValue = option.intValue();
         Intrinsics.checkNotNullParameter(activity, "context");
-        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(filterText, "request");
         Intrinsics.checkNotNullParameter(codeName, "code_name");
         Intent intent = new Intent(activity, EditActivity.class);
         Bundle bundle = new Bundle();
-        int defaultFlag = EditActivity.DEFAULT_FLAG;
-        bundle.putString("com.extra.last_search_reques", request);
+        bundle.putString("com.extra.last_search_reques", filterText);
         bundle.putBoolean("com.extra.wallpaper_type", wallpaperType);
         bundle.putString("com.extra.code_name", codeName);
         bundle.putInt("com.extra.option", intValue);
         Intent launchIntent = intent.putExtras(bundle);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An EditActivity already in the task is
-        // reused and the activities above it are finished, so no second editor is stacked.
-        launchIntent.addFlags(67108864);
+        // An EditActivity already in the task is reused and the activities above it are finished,
+        // so no second editor is stacked.
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Intrinsics.checkNotNullExpressionValue(launchIntent, "Intent(context, EditActi\u2026LAG_ACTIVITY_CLEAR_TOP) }");
         activity.startActivity(launchIntent);
         return Unit.INSTANCE;
     }
 
-    public EditLaunchAction(CollectionActivity ownerHolder) {
+    public EditLaunchAction(CollectionActivity activity) {
         super(2);
-        this.owner = ownerHolder;
+        this.owner = activity;
     }
 }

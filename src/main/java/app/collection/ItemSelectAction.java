@@ -7,18 +7,17 @@ import com.cyroro.livewall.activities.MainActivity;
 public final class ItemSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<OptionEditState, kotlin.Unit> {
     public final MainActivity owner;
 
-    public ItemSelectAction(MainActivity holder) {
+    public ItemSelectAction(MainActivity activity) {
         super(1);
-        this.owner = holder;
+        this.owner = activity;
     }
 
     @Override
-    public kotlin.Unit invoke(OptionEditState o) {
-        // The cast fails at once if the callback receives anything but an OptionEditState.
-        OptionEditState it = (OptionEditState) o;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+    public kotlin.Unit invoke(OptionEditState wallpaper) {
+        // A raw caller passing anything but an OptionEditState fails at once in the bridge cast.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "it");
         // Hands the chosen wallpaper state to the owning activity to apply.
-        owner.applyWallpaperConfig(it);
+        owner.applyWallpaperConfig(wallpaper);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import com.cyroro.livewall.activities.MainActivity;
 public final class LoadingOffAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MainActivity owner;
 
-    public LoadingOffAction(MainActivity holder) {
+    public LoadingOffAction(MainActivity activity) {
         super(0);
-        this.owner = holder;
+        this.owner = activity;
     }
 
     @Override

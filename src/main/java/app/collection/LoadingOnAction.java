@@ -5,9 +5,9 @@ import com.cyroro.livewall.activities.MainActivity;
 public final class LoadingOnAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final MainActivity owner;
 
-    public LoadingOnAction(MainActivity holder) {
+    public LoadingOnAction(MainActivity activity) {
         super(0);
-        this.owner = holder;
+        this.owner = activity;
     }
 
     @Override

@@ -63,11 +63,10 @@ public final class MainActivityViewModel extends AndroidViewModel {
                 // A null list leaves both flags false. Only a non-null list of size 0 counts as
                 // empty.
                 isEmpty.postValue(list != null && list.size() == 0);
-                MutableLiveData<Boolean> notEmpty = isNotEmpty;
                 if ((list != null ? list.size() : 0) <= 0) {
                     hasItems = false;
                 }
-                notEmpty.postValue(hasItems);
+                isNotEmpty.postValue(hasItems);
                 // Each empty wallpaper list launches a ChangeNightToDayCoroutine, so repeated
                 // empty emissions launch it again.
                 if (list != null && list.size() == 0) {

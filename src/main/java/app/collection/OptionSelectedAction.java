@@ -23,8 +23,8 @@ public final class OptionSelectedAction extends Lambda<Unit> implements Function
         return Unit.INSTANCE;
     }
 
-    public OptionSelectedAction(MainActivity activityHolder) {
+    public OptionSelectedAction(MainActivity activity) {
         super(1);
-        this.owner = activityHolder;
+        this.owner = activity;
     }
 }

@@ -18,8 +18,8 @@ public final class RefreshAction extends Lambda<Unit> implements Function0<Unit>
         return Unit.INSTANCE;
     }
 
-    public RefreshAction(CollectionActivity activityOwner) {
+    public RefreshAction(CollectionActivity activity) {
         super(0);
-        this.owner = activityOwner;
+        this.owner = activity;
     }
 }

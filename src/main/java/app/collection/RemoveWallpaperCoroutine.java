@@ -16,13 +16,12 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.coroutines.Continuation completion = continuation;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         MainActivityViewModel viewModel = this.viewModel;
         OptionEditState wallpaper = this.wallpaper;
         completion.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(unit);
         // invoke and invokeSuspend both perform the delete, so either entry point removes the row.
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
@@ -31,7 +30,6 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure($result);
         LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
         return kotlin.Unit.INSTANCE;

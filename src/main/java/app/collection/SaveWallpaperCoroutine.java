@@ -30,24 +30,23 @@ import kotlin.ResultKt;
 public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final CacheOption option;
     public final EditViewModel viewModel;
-    public final CacheWallpaper settings;
-    public final boolean flag;
+    public final CacheWallpaper wallpaper;
+    public final boolean isNightTheme;
     public final Bitmap bitmap;
 
-    public SaveWallpaperCoroutine(EditViewModel viewModel, CacheWallpaper settings, CacheOption option, boolean flag, Bitmap bitmap, Continuation completion) {
+    public SaveWallpaperCoroutine(EditViewModel viewModel, CacheWallpaper wallpaper, CacheOption option, boolean isNightTheme, Bitmap bitmap, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
-        this.settings = settings;
+        this.wallpaper = wallpaper;
         this.option = option;
-        this.flag = flag;
+        this.isNightTheme = isNightTheme;
         this.bitmap = bitmap;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        SaveWallpaperCoroutine coroutine = new SaveWallpaperCoroutine(this.viewModel, this.settings, this.option, this.flag, this.bitmap, completion);
-        return (Continuation<Unit>) (Continuation) coroutine;
+        return (Continuation<Unit>) (Continuation) new SaveWallpaperCoroutine(this.viewModel, this.wallpaper, this.option, this.isNightTheme, this.bitmap, completion);
     }
 
     @Override
@@ -57,22 +56,21 @@ public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        CacheWallpaper settings = this.settings;
+        CacheWallpaper wallpaper = this.wallpaper;
         CacheOption option = this.option;
-        boolean flag = this.flag;
-        Objects.requireNonNull(settings);
+        boolean isNightTheme = this.isNightTheme;
+        Objects.requireNonNull(wallpaper);
         Intrinsics.checkNotNullParameter(option, "option");
         OptionEditState optionEditState = new OptionEditState(option);
-        optionEditState.setFileName(settings.wallpaperName);
-        optionEditState.selectedIndex = settings.optionNum;
-        optionEditState.isNightTheme = flag;
-        optionEditState.setAnimationMode(settings.animationMode);
-        optionEditState.setDisplayMode(settings.displayMode);
+        optionEditState.setFileName(wallpaper.wallpaperName);
+        optionEditState.selectedIndex = wallpaper.optionNum;
+        optionEditState.isNightTheme = isNightTheme;
+        optionEditState.setAnimationMode(wallpaper.animationMode);
+        optionEditState.setDisplayMode(wallpaper.displayMode);
         // fadeDuration gets the wallpaper's scale only when scaleChangable is set, and 1.0
         // otherwise. The scale field itself is stored as 0.
-        optionEditState.fadeDuration = settings.scaleChangable ? settings.scale : 1.0f;
+        optionEditState.fadeDuration = wallpaper.scaleChangable ? wallpaper.scale : 1.0f;
         optionEditState.scale = 0.0f;
         // The PNG name joins fileName, fadeDuration, isNightTheme and scale with underscores. Then
         // come the option's file name, animationMode, displayMode and speed with no separator, a
@@ -84,9 +82,8 @@ public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal
         Bitmap bmp = this.bitmap;
         FileOutputStream outputStream = null;
         try {
-            // getDir creates the app-private "images" directory when it is missing; mode 0 is
-            // MODE_PRIVATE.
-            File dir = context.getDir("images", 0);
+            // getDir creates the app-private "images" directory when it is missing.
+            File dir = context.getDir("images", Context.MODE_PRIVATE);
             // A directory that can't be created is only logged.
             if (!dir.exists() && !dir.mkdirs()) {
                 Log.e("ImageSaver", "Error creating directory " + dir);

@@ -23,19 +23,19 @@ public final class ScaleChangeAction extends Lambda<Unit> implements Function1<I
         int intValue = progress.intValue();
         // The scale is 0.1 + 0.9 * progress / 100. Progress 0 gives 0.1, 50 gives 0.55 and 100
         // gives 1.0.
-        float f = (((float) intValue) * 0.9f) / 100.0f;
-        String format = this.activity.scaleFormat.format(Float.valueOf(0.1f + f));
-        Intrinsics.checkNotNullExpressionValue(format, "df.format(0.1f + (0.9f * progress / 100f))");
+        float scaleOffset = (intValue * 0.9f) / 100.0f;
+        String scaleText = this.activity.scaleFormat.format(Float.valueOf(0.1f + scaleOffset));
+        Intrinsics.checkNotNullExpressionValue(scaleText, "df.format(0.1f + (0.9f * progress / 100f))");
         // Parsed back from the formatted text so that the label, the stored scale and the preview
         // all use the same rounded value.
-        float parseFloat = Float.parseFloat(format);
+        float scale = Float.parseFloat(scaleText);
         TextView textView = (TextView) this.activity.findViewCached(R.id.txt_scale);
         Intrinsics.checkNotNullExpressionValue(textView, "txt_scale");
-        textView.setText(String.valueOf(parseFloat));
-        this.activity.getSelectedWallpaper().scale = parseFloat;
+        textView.setText(String.valueOf(scale));
+        this.activity.getSelectedWallpaper().scale = scale;
         WallpaperSurfaceView wallpaperSurfaceView = this.activity.getWallpaperSurfaceView();
         if (wallpaperSurfaceView != null) {
-            wallpaperSurfaceView.setLastScale(parseFloat);
+            wallpaperSurfaceView.setLastScale(scale);
             wallpaperSurfaceView.updateAnimation();
         }
         return Unit.INSTANCE;

@@ -17,9 +17,7 @@ public final class ShowDialogAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public Unit invoke() {
-        CollectionActivity activity = this.activity;
-        AppConfig config = AppConfig.INSTANCE;
-        ContextExtensionsKt.openUrl(activity, AppConfig.storeUrl);
+        ContextExtensionsKt.openUrl(this.activity, AppConfig.storeUrl);
         return Unit.INSTANCE;
     }
 

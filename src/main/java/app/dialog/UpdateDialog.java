@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import app.base.BaseDialogFragment;
 
@@ -27,11 +26,9 @@ extends BaseDialogFragment
     public void onResume()
     {
         super.onResume();
-        HashMap cache;
         if(viewCache != null)
         {
-            cache = viewCache;
-            cache.clear();
+            viewCache.clear();
         }
     }
 
@@ -44,11 +41,9 @@ extends BaseDialogFragment
     @Override
     public void onResumed()
     {
-        HashMap cache;
         if(viewCache != null)
         {
-            cache = viewCache;
-            cache.clear();
+            viewCache.clear();
         }
     }
 
@@ -81,7 +76,7 @@ extends BaseDialogFragment
             }
         }
 
-        ((Button)updateButton).setOnClickListener(new View.OnClickListener()
+        updateButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View it)

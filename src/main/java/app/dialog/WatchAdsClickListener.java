@@ -5,17 +5,17 @@ import android.view.View;
 public final class WatchAdsClickListener
 implements View.OnClickListener
 {
-    public final int index;
+    public final int kind;
 
     public final Object owner;
 
     @Override
     public final void onClick(View view)
     {
-        // The index must be 0 or 1. Any other value reaches throw null, which throws
+        // The kind must be 0 or 1. Any other value reaches throw null, which throws
         // NullPointerException. The owner must be a WatchAdsDialog, or the cast throws
         // ClassCastException.
-        switch(index)
+        switch(kind)
         {
             case 0:
                 ((WatchAdsDialog)owner).onWatch.invoke();
@@ -30,9 +30,9 @@ implements View.OnClickListener
         }
     }
 
-    public WatchAdsClickListener(int index, Object owner)
+    public WatchAdsClickListener(int kind, Object owner)
     {
-        this.index = index;
+        this.kind = kind;
         this.owner = owner;
     }
 }

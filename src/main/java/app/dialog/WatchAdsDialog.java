@@ -44,7 +44,7 @@ extends BaseDialogFragment
     }
 
     /**
-     * Both buttons run their callback first and then dismiss(): index 0 runs onWatch and index 1 runs
+     * Both buttons run their callback first and then dismiss(): kind 0 runs onWatch and kind 1 runs
      * onPurchase.
      */
     @Override

@@ -5,16 +5,16 @@ import android.view.View;
 public final class YesNoClickListener
 implements View.OnClickListener
 {
-    public final int index;
+    public final int kind;
 
     public final Object owner;
 
     @Override
     public final void onClick(View view)
     {
-        // The owner must be a YesNoDialog. Cases 1 and 2 behave the same, and any other index
+        // The owner must be a YesNoDialog. Cases 1 and 2 behave the same, and any other kind
         // throws NullPointerException through throw null.
-        switch(index)
+        switch(kind)
         {
             case 0:
                 ((YesNoDialog)owner).onYes.invoke();
@@ -31,9 +31,9 @@ implements View.OnClickListener
         }
     }
 
-    public YesNoClickListener(int index, Object owner)
+    public YesNoClickListener(int kind, Object owner)
     {
-        this.index = index;
+        this.kind = kind;
         this.owner = owner;
     }
 }

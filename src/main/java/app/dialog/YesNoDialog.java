@@ -57,7 +57,7 @@ extends BaseDialogFragment
     }
 
     /**
-     * Index 0 runs onYes before dismiss(). The no button (1) and the back button (2) only call dismiss().
+     * Kind 0 runs onYes before dismiss(). The no button (1) and the back button (2) only call dismiss().
      */
     @Override
     public void onViewCreated(View view, Bundle bundle)
