@@ -15,7 +15,6 @@ public class BaseActivity extends AppCompatActivity {
     public final kotlin.Lazy prefsLazy;
 
     public BaseActivity() {
-        getClass().getSimpleName();
         // The PrefsStore is built by the supplier passed to LazyKt.lazy; getPrefs() reads
         // it through getValue().
         prefsLazy = LazyKt.lazy(() -> new PrefsStore(this));

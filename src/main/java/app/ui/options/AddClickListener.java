@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AddClickListener implements View.OnClickListener {
 
-    public final SurfaceAdapter.SurfaceHolder2 holder;
+    public final SurfaceAdapter.SurfaceViewHolder holder;
 
     @Override
     public final void onClick(View it) {
@@ -21,7 +21,7 @@ public final class AddClickListener implements View.OnClickListener {
 
     }
 
-    public AddClickListener(SurfaceAdapter.SurfaceHolder2 holder) {
+    public AddClickListener(SurfaceAdapter.SurfaceViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -42,7 +42,7 @@ public final class CollectionAdapter extends BaseListAdapter {
 
     public final CollectionActivity activity;
 
-    public Function2<? super String, ? super Integer, Unit> onTagClick;
+    public Function2<? super String, ? super Integer, Unit> onWallpaperClick;
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
@@ -76,13 +76,13 @@ public final class CollectionAdapter extends BaseListAdapter {
             TextView tagsView = (TextView) rootView.findViewById(R.id.txt_tags);
             String tags = null;
 
-            Iterable<String> capitalized;
+            Iterable<String> rawTags;
             // A null wallpaper or a null tag list leaves tags null, so the text view is cleared
             // rather than showing a recycled row's tags.
-            if (wallpaper != null && (capitalized = wallpaper.tags) != null) {
-                ArrayList<String> capitalizedTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(capitalized, 10));
+            if (wallpaper != null && (rawTags = wallpaper.tags) != null) {
+                ArrayList<String> capitalizedTags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rawTags, 10));
 
-                for (String str : capitalized) {
+                for (String str : rawTags) {
                     Locale locale = Locale.getDefault();
                     StringBuilder sb;
                     boolean capitalize;
@@ -131,14 +131,14 @@ public final class CollectionAdapter extends BaseListAdapter {
             tagsView.setText(tags);
             // A new PreviewAdapter is made on each bind, so a recycled row never keeps the
             // previous wallpaper's options.
-            PreviewAdapter pm = new PreviewAdapter(activity, new ColorSelectAction(this, wallpaper));
+            PreviewAdapter previewAdapter = new PreviewAdapter(activity, new ColorSelectAction(this, wallpaper));
 
             try {
                 // The fallbacks are an empty option list, not selectable, and SINGLE mode. An
                 // exception here is swallowed, which leaves the settings that came before it in
                 // place.
-                pm.setItems(null != wallpaper && wallpaper.options != null ? wallpaper.options : new ArrayList<CacheOption>());
-                pm.isSelectable = null != wallpaper ? wallpaper.scaleChangable : false;
+                previewAdapter.setItems(null != wallpaper && wallpaper.options != null ? wallpaper.options : new ArrayList<CacheOption>());
+                previewAdapter.isSelectable = null != wallpaper ? wallpaper.scaleChangable : false;
                 DisplayMode displayMode;
                 if (null != wallpaper && wallpaper.displayMode != null) {
                     displayMode = wallpaper.displayMode;
@@ -146,12 +146,12 @@ public final class CollectionAdapter extends BaseListAdapter {
                     displayMode = DisplayMode.SINGLE;
                 }
 
-                pm.displayMode = displayMode;
+                previewAdapter.displayMode = displayMode;
             } catch (Exception ignored) {
             }
 
             RecyclerView recycler = (RecyclerView) rootView.findViewById(R.id.recycler);
-            recycler.setAdapter(pm);
+            recycler.setAdapter(previewAdapter);
             // The handler gets the wallpaper of this bind, which may be null.
             rootView.setOnClickListener(new ColorClickHandler(this, wallpaper));
         }
@@ -175,9 +175,9 @@ public final class CollectionAdapter extends BaseListAdapter {
     /**
      * The view model is accepted but not stored.
      */
-    public CollectionAdapter(CollectionActivity activity, CollectionViewModel vm, Function2<? super String, ? super Integer, Unit> onTagClick) {
+    public CollectionAdapter(CollectionActivity activity, CollectionViewModel vm, Function2<? super String, ? super Integer, Unit> onWallpaperClick) {
         super(activity);
         this.activity = activity;
-        this.onTagClick = onTagClick;
+        this.onWallpaperClick = onWallpaperClick;
     }
 }

@@ -6,27 +6,27 @@ import app.cache.wallpaper.CacheWallpaper;
 
 public final class ColorClickHandler implements View.OnClickListener {
     public final CollectionAdapter.TagHolder owner;
-    public final CacheWallpaper option;
+    public final CacheWallpaper wallpaper;
 
     public ColorClickHandler(CollectionAdapter.TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
         this.owner = tagHolder;
-        this.option = cacheWallpaper;
+        this.wallpaper = cacheWallpaper;
     }
 
     @Override
     public final void onClick(View it) {
-        // Does nothing when no onTagClick listener is set; a null option or name becomes an empty
-        // string.
-        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onTagClick;
+        // Does nothing when no onWallpaperClick listener is set; a null wallpaper or name becomes an
+        // empty string.
+        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onWallpaperClick;
         if (listener != null) {
-            String str;
-            CacheWallpaper cacheWallpaper = this.option;
-            if (cacheWallpaper == null || (str = cacheWallpaper.wallpaperName) == null) {
-                str = "";
+            String name;
+            CacheWallpaper cacheWallpaper = this.wallpaper;
+            if (cacheWallpaper == null || (name = cacheWallpaper.wallpaperName) == null) {
+                name = "";
             }
             // Always passes 0 as the second argument, unlike ColorSelectAction, which forwards its
             // int.
-            kotlin.Unit result = (kotlin.Unit) listener.invoke(str, Integer.valueOf(0));
+            listener.invoke(name, Integer.valueOf(0));
         }
     }
 }

@@ -48,7 +48,7 @@ public final class ColorOptionAdapter extends BaseListAdapter {
                             // [2,3], [4].
                             if (index % 2 == 0) {
                                 colorLayout = new LinearLayout(ColorOptionAdapter.this.context);
-                                colorLayout.setOrientation(1);
+                                colorLayout.setOrientation(LinearLayout.VERTICAL);
                                 ((LinearLayout) itemView.findViewById(R.id.linear_layout)).addView(colorLayout);
                             }
                             if (colorLayout != null) {

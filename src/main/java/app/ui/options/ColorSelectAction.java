@@ -4,28 +4,28 @@ import app.cache.wallpaper.CacheWallpaper;
 
 public final class ColorSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Integer, kotlin.Unit> {
     public final CollectionAdapter.TagHolder owner;
-    public final CacheWallpaper option;
+    public final CacheWallpaper wallpaper;
 
     public ColorSelectAction(CollectionAdapter.TagHolder tagHolder, CacheWallpaper cacheWallpaper) {
         super(1);
         this.owner = tagHolder;
-        this.option = cacheWallpaper;
+        this.wallpaper = cacheWallpaper;
     }
 
     @Override
     public kotlin.Unit invoke(Integer obj) {
-        int it = ((Number) obj).intValue();
-        // Does nothing when no onTagClick listener is set.
-        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onTagClick;
+        int optionIndex = obj.intValue();
+        // Does nothing when no onWallpaperClick listener is set.
+        kotlin.jvm.functions.Function2 listener = this.owner.adapter.onWallpaperClick;
         if (listener != null) {
-            String str;
-            CacheWallpaper cacheWallpaper = this.option;
-            // A null option or name is sent as an empty string, with the incoming int as the
+            String name;
+            CacheWallpaper cacheWallpaper = this.wallpaper;
+            // A null wallpaper or name is sent as an empty string, with the incoming int as the
             // second argument.
-            if (cacheWallpaper == null || (str = cacheWallpaper.wallpaperName) == null) {
-                str = "";
+            if (cacheWallpaper == null || (name = cacheWallpaper.wallpaperName) == null) {
+                name = "";
             }
-            kotlin.Unit result = (kotlin.Unit) listener.invoke(str, Integer.valueOf(it));
+            listener.invoke(name, Integer.valueOf(optionIndex));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -74,11 +74,10 @@ public final class PreviewAdapter extends BaseListAdapter {
                     layout.setClipToOutline(true);
                 }
 
-                String backgroundColor = option.backgroundColor;
                 // option.backgroundColor must be a string Color.parseColor accepts, such as
                 // "#ffffff".
                 this.rootView.findViewById(R.id.view_background)
-                        .setBackgroundColor(Color.parseColor(backgroundColor));
+                        .setBackgroundColor(Color.parseColor(option.backgroundColor));
 
             }
 

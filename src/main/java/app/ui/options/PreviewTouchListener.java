@@ -17,12 +17,11 @@ public final class PreviewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL. Other actions return false and
-        // are not consumed.
+        // Other actions return false and are not consumed.
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 } else {
                     // A cancel restores the scale but does not count as a click.

@@ -56,15 +56,15 @@ public final class SquareAdapter extends BaseListAdapter {
         public void bind(Object item) {
             OptionEditState state = (OptionEditState) item;
             ImageView previewView = (ImageView) this.itemView.findViewById(R.id.img_preview_day);
-            // 8 is View.GONE and 0 is View.VISIBLE. The preview and delete icon show only on
-            // filled cells.
-            int visibility = null == state ? 8 : 0;
+            // The preview and delete icon show only on filled cells.
+            int visibility = null == state ? View.GONE : View.VISIBLE;
             previewView.setVisibility(visibility);
             ImageView deleteView = (ImageView) this.itemView.findViewById(R.id.img_delete);
-            visibility = null == state ? 8 : 0;
+            visibility = null == state ? View.GONE : View.VISIBLE;
             deleteView.setVisibility(visibility);
             TextView messageView = (TextView) this.itemView.findViewById(R.id.txt_message);
-            // While the limit is reached, the message shows on every cell, not just the add slot.
+            // 8 is View.GONE and 0 is View.VISIBLE. While the limit is reached, the message shows on
+            // every cell, not just the add slot.
             int messageVisibility = isLimitReached ? 0 : 8;
             messageView.setVisibility(messageVisibility);
             ImageView addView = (ImageView) this.itemView.findViewById(R.id.img_add);
@@ -88,7 +88,7 @@ public final class SquareAdapter extends BaseListAdapter {
             if (null != state) {
                 ImageView imageView = (ImageView) this.itemView.findViewById(R.id.img_preview_day);
                 Context context = SquareAdapter.this.context;
-                String fileNameNew = state.fileJson;
+                String fileName = state.fileJson;
                 FileInputStream fis = null;
                 Bitmap bitmap = null;
 
@@ -99,7 +99,7 @@ public final class SquareAdapter extends BaseListAdapter {
                     if (!directory.exists() && !directory.mkdirs()) {
                         Log.e("ImageSaver", "Error creating directory " + directory);
                     }
-                    File myPath = new File(directory, fileNameNew);
+                    File myPath = new File(directory, fileName);
                     fis = new FileInputStream(myPath);
                     bitmap = BitmapFactory.decodeStream(fis);
                 } catch (Exception e) {
@@ -121,8 +121,7 @@ public final class SquareAdapter extends BaseListAdapter {
 
             // Both listeners are set again on every bind so they refer to this cell's state,
             // including null for the add slot.
-            View view = this.itemView;
-            ((ImageView) view.findViewById(R.id.img_delete)).setOnClickListener(new DeleteClickListener(this, state));
+            ((ImageView) this.itemView.findViewById(R.id.img_delete)).setOnClickListener(new DeleteClickListener(this, state));
             ((GridViewItem) this.rootView.findViewById(R.id.grid_view)).setOnTouchListener(new ScaleTouchListener(this, state));
         }
 

@@ -42,74 +42,73 @@ public final class SurfaceAdapter extends BaseListAdapter {
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
         View view = super.inflateItem(parent);
-        return new SurfaceAdapter.SurfaceHolder2(view);
+        return new SurfaceAdapter.SurfaceViewHolder(view);
     }
 
-    public final class SurfaceHolder2 extends BaseViewHolder {
+    public final class SurfaceViewHolder extends BaseViewHolder {
 
         public View rootView;
 
         @Override
         public void bind(Object item) {
-            CacheWallpaper item2 = (CacheWallpaper) item;
+            CacheWallpaper wallpaper = (CacheWallpaper) item;
 
             Log.i("Test scroll ", "bind");
             WallpaperSurfaceView wpView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
             wpView.setClip(false);
 
-            View view = this.itemView;
-                ((FrameLayout) view.findViewById(R.id.grid_view)).setClipToOutline(true);
+                ((FrameLayout) this.itemView.findViewById(R.id.grid_view)).setClipToOutline(true);
 
-            WallpaperSurfaceView fileJson;
+            WallpaperSurfaceView surfaceView;
             CacheOption currentOption = null;
-            if (item2 != null) {
-                ArrayList<CacheOption> options = item2.options;
+            if (wallpaper != null) {
+                ArrayList<CacheOption> options = wallpaper.options;
                 if (options != null) {
                     // optionNum must be a valid index into options.
-                    currentOption = options.get(item2.optionNum);
+                    currentOption = options.get(wallpaper.optionNum);
                 }
             }
 
             // Without a current option, the surface view is left as it is and only the click
             // listener is set.
             if (null != currentOption) {
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
-                    fileJson.setJsonFile(currentOption.fileJson);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
+                    surfaceView.setJsonFile(currentOption.fileJson);
                 }
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
-                    fileJson.setCacheKey(currentOption.fileName);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
+                    surfaceView.setCacheKey(currentOption.fileName);
                 }
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
                 // A wallpaper whose scale cannot change is drawn at scale 1.
-                fileJson.setLastScale(null != item2 && item2.scaleChangable ? SurfaceAdapter.this.itemScale : 1F);
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
-                    DisplayMode modeDisp = kotlin.collections.CollectionsKt.firstOrNull(item2.modesDisplay);
-                    if (null == modeDisp) {
+                surfaceView.setLastScale(null != wallpaper && wallpaper.scaleChangable ? SurfaceAdapter.this.itemScale : 1F);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
+                    DisplayMode displayMode = kotlin.collections.CollectionsKt.firstOrNull(wallpaper.modesDisplay);
+                    if (null == displayMode) {
                         // SINGLE is used when no mode results.
-                        modeDisp = DisplayMode.SINGLE;
+                        displayMode = DisplayMode.SINGLE;
                     }
 
-                    fileJson.setDisplay_mode(modeDisp);
+                    surfaceView.setDisplay_mode(displayMode);
                 }
 
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
-                    fileJson.setCurrentOption(currentOption);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
+                    surfaceView.setCurrentOption(currentOption);
                 }
 
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
                     String backgroundColor = currentOption.backgroundColor;
                     // A missing background colour falls back to white, "#ffffff".
-                    fileJson.setCanvasBackgroundColor(Color.parseColor(backgroundColor != null ? backgroundColor : "#ffffff"));
+                    surfaceView.setCanvasBackgroundColor(Color.parseColor(backgroundColor != null ? backgroundColor : "#ffffff"));
                 }
 
-                fileJson = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
-                if (null != fileJson) {
-                    fileJson.setComposition(PlayMode.LAST_FRAME);
+                surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
+                if (null != surfaceView) {
+                    surfaceView.setComposition(PlayMode.LAST_FRAME);
                 }
             }
 
@@ -121,7 +120,7 @@ public final class SurfaceAdapter extends BaseListAdapter {
             return SurfaceAdapter.this;
         }
 
-        public SurfaceHolder2(View ui) {
+        public SurfaceViewHolder(View ui) {
             super(ui);
             this.rootView = ui;
         }

@@ -17,10 +17,10 @@ public final class ClearButtonTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent motionEvent) {
-        int dpToPx = ContextExtensionsKt.dpToPx(32);
-        // Action 1 is ACTION_UP. A release over the right compound drawable, or within 32dp to its
-        // left, counts as a clear tap and is consumed. Both sides are in the field's own coordinates.
-        if (motionEvent != null && motionEvent.getAction() == 1 && motionEvent.getX() >= ((float) (this.editText.getWidth() - this.editText.getCompoundDrawables()[2].getBounds().width() - dpToPx))) {
+        int clearAreaPx = ContextExtensionsKt.dpToPx(32);
+        // A release over the right compound drawable, or within 32dp to its left, counts as a clear
+        // tap and is consumed. Both sides are in the field's own coordinates.
+        if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_UP && motionEvent.getX() >= this.editText.getWidth() - this.editText.getCompoundDrawables()[2].getBounds().width() - clearAreaPx) {
             this.onClearClick.invoke();
             return true;
         }

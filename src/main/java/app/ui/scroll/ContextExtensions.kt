@@ -30,9 +30,7 @@ fun Context.vibrate() {
     // VibrationEffect exists only from API 26. Below that, the call does nothing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         try {
-            val vibratorService = this.getSystemService(Context.VIBRATOR_SERVICE)
-            val vibrator = vibratorService as Vibrator
-            vibrator.vibrate(
+            (this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(
                 VibrationEffect.createOneShot(
                     1L,
                     2
@@ -54,22 +52,21 @@ fun LottieDrawable.applyColors(list: ArrayList<CacheColor>) {
 }
 
 fun LottieDrawable.changeColor(key: String, @ColorInt color: Int) {
-    val res: KeyPath =
+    val keyPath: KeyPath =
         KeyPath(key, "**")
 
     addValueCallback(
-        res,
+        keyPath,
         LottieProperty.COLOR_FILTER,
         LottieValueCallback(SimpleColorFilter(color))
     )
 }
 
 // Ratio of the given height to the minimum height
-fun LottieDrawable.getMaximumScale(wh: Int): Float {
-    val ogHeight = minimumHeight
-    // For example, 1200 / 400 gives 3.0. A zero minimumHeight gives Infinity, or NaN when wh is
-    // also 0.
-    return wh.toFloat() / ogHeight.toFloat()
+fun LottieDrawable.getMaximumScale(height: Int): Float {
+    // For example, 1200 / 400 gives 3.0. A zero minimumHeight gives Infinity, or NaN when height
+    // is also 0.
+    return height.toFloat() / minimumHeight.toFloat()
 }
 
 fun dpToPx(dp: Int): Int {

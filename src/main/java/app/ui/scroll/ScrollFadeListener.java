@@ -21,16 +21,16 @@ public final class ScrollFadeListener implements ViewTreeObserver.OnScrollChange
         // gives alpha 0.5 and scale 0.85.
         int translation = ContextExtensionsKt.dpToPx(28) - this.scrollView.getScrollY();
         float progress = ((float) translation) / ((float) ContextExtensionsKt.dpToPx(28));
-        float min = 1.0f * progress;
+        float alpha = 1.0f * progress;
         // Maps progress 0..1 onto scale 0.7..1.0, so the view never shrinks below 70%.
-        float f1 = progress * 0.3f + 0.7f;
+        float scale = progress * 0.3f + 0.7f;
         if (progress > 0.0f && progress < 1.0f) {
-            this.fadingView.setAlpha(min);
-            this.staticView.setAlpha(1.0f - min);
+            this.fadingView.setAlpha(alpha);
+            this.staticView.setAlpha(1.0f - alpha);
             this.staticView.setZ(1.0f);
             this.fadingView.setPivotY(50.0f);
-            this.fadingView.setScaleX(f1);
-            this.fadingView.setScaleY(f1);
+            this.fadingView.setScaleX(scale);
+            this.fadingView.setScaleY(scale);
             this.fadingView.setVisibility(View.VISIBLE);
         }else if (progress <= 0.0f) {
             this.fadingView.setAlpha(0.0f);

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
 public final class ScrollToPositionRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final int position;
-    public final SnapHelper layoutHelper;
+    public final SnapHelper snapHelper;
     public final RecyclerView scrollRecycler;
     public final Function0 callback;
 
-    public ScrollToPositionRunnable(RecyclerView recyclerView, int position, SnapHelper layoutHelper, RecyclerView horizontalRecycler, Function0 callback) {
+    public ScrollToPositionRunnable(RecyclerView recyclerView, int position, SnapHelper snapHelper, RecyclerView horizontalRecycler, Function0 callback) {
         this.recyclerView = recyclerView;
         this.position = position;
-        this.layoutHelper = layoutHelper;
+        this.snapHelper = snapHelper;
         this.scrollRecycler = horizontalRecycler;
         this.callback = callback;
     }
@@ -31,9 +31,9 @@ public final class ScrollToPositionRunnable implements Runnable {
     public final void run() {
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            View findViewByPosition = layoutManager.findViewByPosition(this.position);
-            if (findViewByPosition != null) {
-                int[] distance = this.layoutHelper.calculateDistanceToFinalSnap(layoutManager, findViewByPosition);
+            View targetView = layoutManager.findViewByPosition(this.position);
+            if (targetView != null) {
+                int[] distance = this.snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
                 if (distance != null) {
                     // A zero offset skips scrollBy but still runs callback. Callback is skipped
                     // only when the layout manager, the view or the distance is null.

@@ -13,10 +13,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        // Every change is forwarded, including ones not made by the user, since the flag z is
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Every change is forwarded, including ones not made by the user, since fromUser is
         // ignored.
-        this.listener.invoke((Integer) Integer.valueOf(i));
+        this.listener.invoke(Integer.valueOf(progress));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.util.dimen;
 
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ public abstract class OrientationHelper {
     public abstract int getStartAfterPadding();
 
     OrientationHelper(RecyclerView.LayoutManager layoutManager) {
-        new Rect();
         this.layoutManager = layoutManager;
     }
 

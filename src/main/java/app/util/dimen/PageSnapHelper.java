@@ -71,12 +71,12 @@ public final class PageSnapHelper extends SnapHelper {
     public final int estimateFlingDelta(RecyclerView.LayoutManager layoutManager, OrientationHelper helper, int velocityX, int velocityY) {
         int[] result = calculateScrollDistance(velocityX, velocityY);
         int childCount = layoutManager.getChildCount();
-        float stepValue;
+        float step;
         // A fallbackStep of 1 makes each pixel count as one position; findTargetSnapPosition() then clamps the target
         // to the last item.
         if (childCount==0) {
 
-            stepValue = this.fallbackStep;
+            step = this.fallbackStep;
         } else {
             View minView = null;
             View maxView = null;
@@ -88,7 +88,7 @@ public final class PageSnapHelper extends SnapHelper {
                 Intrinsics.checkNotNull(child);
 
                 int position = layoutManager.getPosition(child);
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     if (position < minPosition) {
                         minPosition = position;
                         minView = child;
@@ -107,31 +107,28 @@ public final class PageSnapHelper extends SnapHelper {
                 int end = Math.max(helper.getDecoratedEnd(minView), helper.getDecoratedEnd(maxView));
                 int span = end - start;
                 if (span == 0) {
-                    stepValue = this.fallbackStep;
+                    step = this.fallbackStep;
                 } else {
-                    float spanCount = (float)(maxPosition - minPosition + 1);
-                    stepValue = 1.0F * (float)span / spanCount;
+                    float spanCount = maxPosition - minPosition + 1;
+                    step = 1.0F * (float)span / spanCount;
                 }
             } else {
-                stepValue = this.fallbackStep;
+                step = this.fallbackStep;
             }
         }
 
-        float step = stepValue;
         // A zero or negative step gives 0, which findTargetSnapPosition() treats as no target.
-        if ((double)step <= 0.0D) {
+        if (step <= 0.0F) {
             return 0;
         } else {
-            int dyrdx;
-            int vdxOrVdy;
+            int distance;
             if (Math.abs(result[0]) > Math.abs(result[1])) {
-             vdxOrVdy = result[0];
+             distance = result[0];
             } else {
-                vdxOrVdy = result[1];
+                distance = result[1];
             }
-            dyrdx = vdxOrVdy;
            // Float division, then rounding: a 1500 px fling with step 300 moves 5 positions.
-           return Math.round(dyrdx / step);
+           return Math.round(distance / step);
         }
         }
 
@@ -202,35 +199,34 @@ public final class PageSnapHelper extends SnapHelper {
     }
 
     /**
-     * Returns -1 for no target when the layout manager is not a RecyclerView.SmoothScroller.ScrollVectorProvider, there are no
+     * Returns NO_POSITION for no target when the layout manager is not a RecyclerView.SmoothScroller.ScrollVectorProvider, there are no
      * items, no centre child, no direction vector, or a zero delta.
      */
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
-        int dxdy = 0;
-        boolean forwardDirection=false;
+        int delta = 0;
         Intrinsics.checkNotNullParameter(layoutManager, "layoutManager");
         if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
-            return -1;
+            return RecyclerView.NO_POSITION;
         } else {
             int itemCount = layoutManager.getItemCount();
             if (itemCount == 0) {
-                return -1;
+                return RecyclerView.NO_POSITION;
             } else {
 
-                View mStartMostChildView = findSnapView(layoutManager);
-                int currentPosition = -1;
-                if (mStartMostChildView!=null) {
-                    currentPosition = layoutManager.getPosition(mStartMostChildView);
+                View snapView = findSnapView(layoutManager);
+                int currentPosition = RecyclerView.NO_POSITION;
+                if (snapView!=null) {
+                    currentPosition = layoutManager.getPosition(snapView);
                 }
-                if (currentPosition == -1) {
-                    return -1;
+                if (currentPosition == RecyclerView.NO_POSITION) {
+                    return RecyclerView.NO_POSITION;
                 } else {
                     RecyclerView.SmoothScroller.ScrollVectorProvider vectorProvider = (RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager;
                     int lastPosition = itemCount - 1;
                     PointF vector = vectorProvider.computeScrollVectorForPosition(lastPosition);
                     if (vector == null) {
-                        return -1;
+                        return RecyclerView.NO_POSITION;
                     } else {
                         int dx = estimateFlingDelta(layoutManager, getHorizontalHelper(layoutManager), velocityX, 0);
                         // A negative component of the vector toward the last item flips the sign,
@@ -248,20 +244,19 @@ public final class PageSnapHelper extends SnapHelper {
                         } else {
                             dy = 0;
                         }
-                        forwardDirection=layoutManager.canScrollVertically();
-                        if (forwardDirection) {
-                        dxdy=dy;
+                        if (layoutManager.canScrollVertically()) {
+                        delta=dy;
                         }
                         else {
-                        dxdy=dx;
+                        delta=dx;
                         }
-                        if (dxdy == 0) {
-                            return -1;
+                        if (delta == 0) {
+                            return RecyclerView.NO_POSITION;
                         } else {
 
                             // Clamped to 0..itemCount-1: from position 2, a delta of -5 gives 0,
                             // and anything past the end gives the last position.
-                            int nextPosition = currentPosition + dxdy;
+                            int nextPosition = currentPosition + delta;
                             if (nextPosition < 0) {
                                 nextPosition = 0;
                             }

@@ -15,16 +15,16 @@ public final class SnapScrollListener extends RecyclerView.OnScrollListener {
     public Function1<? super Integer, Unit> scrolledListener;
     public Function1<? super Integer, Unit> idleListener;
     /**
-     * Both start at -1, so the first snapped position other than -1 is always reported.
+     * Both start at NO_POSITION, so the first snapped position other than NO_POSITION is always
+     * reported.
      */
-    public int scrollSnapPosition=-1;
-    public int idleSnapPosition=-1;
+    public int scrollSnapPosition=RecyclerView.NO_POSITION;
+    public int idleSnapPosition=RecyclerView.NO_POSITION;
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        // 0 is RecyclerView's idle state; only that state reports here.
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             int snappedPosition = CoroutineUtil.getSnapPosition(this.snapHelper, recyclerView);
             // The listener runs before the position is stored, and fires once per distinct
             // position.

@@ -36,8 +36,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         display.getSize(size);
 
         // inset that centers the first and last items on the screen
-        int itemLength = (int)((float)size.x / 2.0F) - view.getLayoutParams().width / 2;
-        ViewGroup.MarginLayoutParams lp=(ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        int edgeInset = (int)((float)size.x / 2.0F) - view.getLayoutParams().width / 2;
         // A view with no ViewHolder gets position -1 and no edge inset.
         int pos = parent.getChildAdapterPosition(view);
         // The margin on that side is zeroed in the view's own layout params, so the change lasts
@@ -45,12 +44,11 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         // check sits in the else branch.
         if (pos == 0) {
             ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).leftMargin = 0;
-            outRect.left = itemLength;
+            outRect.left = edgeInset;
         } else {
-            int pos2 = parent.getChildAdapterPosition(view);
-            if (pos2 == state.getItemCount() - 1) {
+            if (pos == state.getItemCount() - 1) {
                 ((ViewGroup.MarginLayoutParams)view.getLayoutParams()).rightMargin = 0;
-                outRect.right = itemLength;
+                outRect.right = edgeInset;
             }
         }
     }
