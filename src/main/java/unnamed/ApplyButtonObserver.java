@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyroro.livewall.R;
@@ -45,9 +46,8 @@ public final class ApplyButtonObserver<T> implements Observer {
             TextView textView = (TextView) ((MainActivity) this.host).findViewCached(R.id.btn_apply);
             Intrinsics.checkNotNullExpressionValue(textView, "btn_apply");
             Intrinsics.checkNotNullExpressionValue(visible, "it");
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button also gives up its layout
-            // space.
-            textView.setVisibility(visible.booleanValue() ? 0 : 8);
+            // A hidden button also gives up its layout space.
+            textView.setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -26,7 +26,7 @@ public final class PreviewRefreshAction extends kotlin.jvm.internal.Lambda<Unit>
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                ((Number) value).intValue();
+                value.intValue();
                 EditActivity editActivity = (EditActivity) this.host;
                 PageSnapHelper snapHelper = editActivity.snapHelper;
                 RecyclerView recyclerPreview = (RecyclerView) editActivity.findViewCached(com.cyroro.livewall.R.id.recycler_preview);
@@ -39,7 +39,7 @@ public final class PreviewRefreshAction extends kotlin.jvm.internal.Lambda<Unit>
             // Any kind other than 0 or 1 throws a NullPointerException.
             throw null;
         }
-        ((Number) value).intValue();
+        value.intValue();
         ((EditActivity) this.host).updateCounter();
         return Unit.INSTANCE;
     }

@@ -29,9 +29,9 @@ public final class App extends Application {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            // APP_THEME is -1 when it was never saved; settings store 1 for day and 2 for night.
-            int i = sharedPreferences.getInt("APP_THEME", -1);
-            AppCompatDelegate.setDefaultNightMode(i);
+            // APP_THEME is unset (follow the system) until settings store MODE_NIGHT_NO for day or
+            // MODE_NIGHT_YES for night.
+            AppCompatDelegate.setDefaultNightMode(sharedPreferences.getInt("APP_THEME", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         } catch (Exception e) {
         }
     }

@@ -108,10 +108,10 @@ public final class EditActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_edit);
-        // 0 is RecyclerView.HORIZONTAL. Both lists stop scrolling while the lock animation plays.
+        setContentView(R.layout.activity_edit);
+        // Both lists stop scrolling while the lock animation plays.
         CenterZoomLinearLayoutManager previewLayoutManager = new CenterZoomLinearLayoutManager(this, 0.9F, 0.15F);
-        WrapContentLinearLayoutManager paletteLayoutManager = new WrapContentLinearLayoutManager(this, 0, false);
+        WrapContentLinearLayoutManager paletteLayoutManager = new WrapContentLinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         IsAnimatingProvider isAnimatingProvider = new IsAnimatingProvider(this, previewLayoutManager, paletteLayoutManager);
         previewLayoutManager.scrollEnabledCheck = isAnimatingProvider;
         paletteLayoutManager.scrollEnabledCheck = isAnimatingProvider;
@@ -123,10 +123,10 @@ public final class EditActivity extends BaseActivity {
         this.snapHelper.attachToRecyclerView(recyclerView);
         // Scrolling refreshes the counter; a stop selects the wallpaper snapped to.
         recyclerView.addOnScrollListener(new SnapScrollListener(this.snapHelper, new PreviewRefreshAction(0, this, null, null), new PreviewRefreshAction(1, this, null, null)));
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.recycler_palette);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_palette");
-        recyclerView2.setLayoutManager(paletteLayoutManager);
-        recyclerView2.setAdapter(this.paletteAdapter);
+        RecyclerView paletteList = (RecyclerView) findViewCached(R.id.recycler_palette);
+        Intrinsics.checkNotNullExpressionValue(paletteList, "recycler_palette");
+        paletteList.setLayoutManager(paletteLayoutManager);
+        paletteList.setAdapter(this.paletteAdapter);
         ((SeekBar) findViewCached(R.id.seek_scale)).setOnSeekBarChangeListener(new SeekBarListener(new ScaleChangeAction(this)));
         ((TextView) findViewCached(R.id.txt_counter)).setOnClickListener(new EditClickListener(0, this));
         ((TextView) findViewCached(R.id.btn_lock)).setOnClickListener(new EditClickListener(1, this));
@@ -172,8 +172,7 @@ public final class EditActivity extends BaseActivity {
         this.selectedWallpaper = wallpaper;
         getPaletteAdapter().setItems(wallpaper.options);
         getPaletteAdapter().setSelected(wallpaper.optionNum);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        int visibility = wallpaper.scaleChangable ? 0 : 8;
+        int visibility = wallpaper.scaleChangable ? View.VISIBLE : View.GONE;
         TextView textView = (TextView) findViewCached(R.id.txt_scale);
         textView.setVisibility(visibility);
         textView.setText(String.valueOf(wallpaper.scale));
@@ -204,9 +203,8 @@ public final class EditActivity extends BaseActivity {
         this.selectedWallpaper.optionNum = paletteAdapter.selected;
         getViewModel().saveWallpaperToMemory(this.selectedWallpaper, paletteAdapter.items.get(paletteAdapter.selected), getIntent().getBooleanExtra("com.extra.wallpaper_type", false), getWallpaperSurfaceView().getBitmap());
         Intent intent = new Intent(this, MainActivity.class);
-        // 603979776 is Intent.FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: the main screen
-        // already in the task comes back, and the collection and this editor close.
-        intent.addFlags(603979776);
+        // The main screen already in the task comes back, and the collection and this editor close.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

@@ -2,10 +2,12 @@ package com.cyroro.livewall.activities;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -71,8 +73,7 @@ public final class MainActivity extends BaseActivity {
      * getValue() call, not in the constructor.
      */
     public MainActivity() {
-        DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(this);
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreGetter(this), new DefaultFactoryGetter(this));
         // The rate dialog appears on the launch where the stored counter equals this value.
         this.rateThreshold = 6;
         final class DayAdapterFactory extends kotlin.jvm.internal.Lambda<SquareAdapter> implements kotlin.jvm.functions.Function0<SquareAdapter> {
@@ -128,8 +129,7 @@ public final class MainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putBoolean("com.extra.wallpaper_type_gallery", isGallery);
         Intent collectionIntent = intent.putExtras(bundle);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        collectionIntent.addFlags(67108864);
+        collectionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(collectionIntent);
     }
 
@@ -137,7 +137,7 @@ public final class MainActivity extends BaseActivity {
      * Night mode option 0 shows the system text; any other value shows the from/to text.
      */
     public final void updateNightModeText() {
-        ((TextView) findViewCached(R.id.btn_night_mode)).setText(getPrefs().getNightThemeMode() == 0 ? (int) R.string.txt_main_night_mode_system : R.string.txt_main_night_mode_from_to);
+        ((TextView) findViewCached(R.id.btn_night_mode)).setText(getPrefs().getNightThemeMode() == 0 ? R.string.txt_main_night_mode_system : R.string.txt_main_night_mode_from_to);
     }
 
     public final void updateProLayout() {
@@ -173,46 +173,45 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
         int appTheme = getPrefs().getAppTheme();
         Intrinsics.checkNotNullParameter(this, "$this$setNavigationTheme");
         try {
-            // -2147483632 is Integer.MIN_VALUE plus 16, the light navigation bar flag that API 26
-            // introduced, hence the version check. Theme 1 (day) sets it; theme 2 (night) sets
-            // only Integer.MIN_VALUE.
-            if (Build.VERSION.SDK_INT >= 26) {
-                if (appTheme == 1) {
+            // The light navigation bar flag came with API 26, hence the version check. The day
+            // theme sets it; the night theme sets only Integer.MIN_VALUE.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (appTheme == AppCompatDelegate.MODE_NIGHT_NO) {
                     Window window = getWindow();
                     Intrinsics.checkNotNullExpressionValue(window, "window");
-                    window.getDecorView().setSystemUiVisibility(-2147483632);
-                } else if (appTheme == 2) {
-                    Window window2 = getWindow();
-                    Intrinsics.checkNotNullExpressionValue(window2, "window");
-                    window2.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
+                    window.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+                } else if (appTheme == AppCompatDelegate.MODE_NIGHT_YES) {
+                    Window window = getWindow();
+                    Intrinsics.checkNotNullExpressionValue(window, "window");
+                    window.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
                 } else {
                     Intrinsics.checkNotNullParameter(this, "$this$isNightModeActive");
-                    // For any other theme, getDefaultNightMode() equal to 1 counts as day and 2 as night. Other
-                    // values fall back to the configuration night bits: uiMode & 48 == 32.
+                    // For any other theme, a default night mode of NO counts as day and YES as night.
+                    // Other values fall back to the configuration's night bits.
                     int defaultNightMode = AppCompatDelegate.getDefaultNightMode();
-                    int i = 1;
-                    if (defaultNightMode == 1) {
-                        i = 0;
-                    } else if (defaultNightMode != 2) {
+                    int night = 1;
+                    if (defaultNightMode == AppCompatDelegate.MODE_NIGHT_NO) {
+                        night = 0;
+                    } else if (defaultNightMode != AppCompatDelegate.MODE_NIGHT_YES) {
                         Resources resources = getResources();
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-                        if ((resources.getConfiguration().uiMode & 48) != 32) {
-                            i = 0;
+                        if ((resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+                            night = 0;
                         }
                     }
-                    // Here i is 1 for night and 0 for day.
-                    if (i != 0) {
-                        Window window3 = getWindow();
-                        Intrinsics.checkNotNullExpressionValue(window3, "window");
-                        window3.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
+                    // Here night is 1 for night and 0 for day.
+                    if (night != 0) {
+                        Window window = getWindow();
+                        Intrinsics.checkNotNullExpressionValue(window, "window");
+                        window.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE);
                     } else {
-                        Window window4 = getWindow();
-                        Intrinsics.checkNotNullExpressionValue(window4, "window");
-                        window4.getDecorView().setSystemUiVisibility(-2147483632);
+                        Window window = getWindow();
+                        Intrinsics.checkNotNullExpressionValue(window, "window");
+                        window.getDecorView().setSystemUiVisibility(Integer.MIN_VALUE | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                     }
                 }
             }
@@ -225,22 +224,22 @@ public final class MainActivity extends BaseActivity {
         }
 
         MobileAdsInitializer.initialize(this);
-        FrameLayout linearLayout = (FrameLayout) findViewCached(R.id.layout_ads);
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "layout_ads");
-        linearLayout.setClipToOutline(true);
-        LinearLayout linearLayout2 = (LinearLayout) findViewCached(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(linearLayout2, "toolbar");
-        // -1 is MATCH_PARENT. The toolbar is 64dp plus the status bar height, and the matching top
-        // padding keeps its content below the status bar.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ContextExtensionsKt.dpToPx(64) + ContextExtensionsKt.getStatusBarHeight(this));
-        linearLayout2.setLayoutParams(layoutParams);
+        FrameLayout adsLayout = (FrameLayout) findViewCached(R.id.layout_ads);
+        Intrinsics.checkNotNullExpressionValue(adsLayout, "layout_ads");
+        adsLayout.setClipToOutline(true);
+        LinearLayout toolbar = (LinearLayout) findViewCached(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        // The toolbar is 64dp plus the status bar height, and the matching top padding keeps its
+        // content below the status bar.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ContextExtensionsKt.dpToPx(64) + ContextExtensionsKt.getStatusBarHeight(this));
+        toolbar.setLayoutParams(layoutParams);
         ((LinearLayout) findViewCached(R.id.toolbar)).setPadding(0, ContextExtensionsKt.getStatusBarHeight(this), 0, 0);
-        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_day_wallpapers);
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_day_wallpapers");
-        recyclerView.setAdapter(getDayAdapter());
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(R.id.recycler_night_wallpapers);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_night_wallpapers");
-        recyclerView2.setAdapter(getNightAdapter());
+        RecyclerView dayList = (RecyclerView) findViewCached(R.id.recycler_day_wallpapers);
+        Intrinsics.checkNotNullExpressionValue(dayList, "recycler_day_wallpapers");
+        dayList.setAdapter(getDayAdapter());
+        RecyclerView nightList = (RecyclerView) findViewCached(R.id.recycler_night_wallpapers);
+        Intrinsics.checkNotNullExpressionValue(nightList, "recycler_night_wallpapers");
+        nightList.setAdapter(getNightAdapter());
         ((TextView) findViewCached(R.id.btn_apply)).setOnClickListener(new MainActivityClickListener(0, this));
         ((ImageView) findViewCached(R.id.btn_like)).setOnClickListener(new MainActivityClickListener(1, this));
         ((ImageView) findViewCached(R.id.btn_settings)).setOnClickListener(new MainActivityClickListener(2, this));
@@ -293,28 +292,26 @@ public final class MainActivity extends BaseActivity {
      */
     public final void applyWallpaperConfig(OptionEditState wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
-        final class WallpaperApplyAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+        final class RemoveWallpaperAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override
             public kotlin.Unit invoke() {
                 MainActivityViewModel viewModel = MainActivity.this.getViewModel();
-                OptionEditState config = wallpaper;
                 // Runs the update in the view model's scope
-                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveWallpaperCoroutine(viewModel, config, null));
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new RemoveWallpaperCoroutine(viewModel, wallpaper, null));
                 return kotlin.Unit.INSTANCE;
             }
 
-            public WallpaperApplyAction() {
+            public RemoveWallpaperAction() {
                 super(0);
             }
         }
-        BaseDialogFragment dialogFragment = new YesNoDialog(new WallpaperApplyAction(), EmptyUnitAction.INSTANCE);
+        BaseDialogFragment dialogFragment = new YesNoDialog(new RemoveWallpaperAction(), EmptyUnitAction.INSTANCE);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         dialogFragment.show(supportFragmentManager, "TAG");
     }
 
     public final void sendForceChangeBroadcast() {
-        AppConfig appConfig = AppConfig.INSTANCE;
         // Receivers match on this exact action string, spelling included.
         sendBroadcast(new Intent(AppConfig.INTENT_ACTION_FORCE_CHANGE_WALLPAPER));
     }

@@ -1,6 +1,5 @@
 package com.cyroro.livewall.activities;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -72,12 +71,11 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    Activity activity = (MainActivity) host;
+                    MainActivity activity = (MainActivity) host;
                     activity.startActivity(new Intent(activity, SettingsActivity.class));
                 }
             } else {
                 MainActivity activity = (MainActivity) host;
-                AppConfig appConfig = AppConfig.INSTANCE;
                 ContextExtensionsKt.openUrl(activity, AppConfig.storeUrl);
             }
         } else {
@@ -88,19 +86,19 @@ public final class MainActivityClickListener implements View.OnClickListener {
             Objects.requireNonNull(activity);
             Intrinsics.checkNotNullParameter(activity, "$this$openLiveWallpapersApplyActivity");
             try {
-                Intent intent2 = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent2.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, ConvasWallpaperService.class)).addFlags(67108864);
-                activity.startActivity(intent2);
+                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(activity, ConvasWallpaperService.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
             } catch (Exception unused) {
-                Intent intent22 = new Intent();
-                intent22.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-                activity.startActivity(intent22);
+                Intent chooserIntent = new Intent();
+                chooserIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+                activity.startActivity(chooserIntent);
             }
         }
     }
 
-    public MainActivityClickListener(int kind, Object _host) {
+    public MainActivityClickListener(int kind, Object host) {
         this.kind = kind;
-        this.host = _host;
+        this.host = host;
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.billing2.BillingInit;
 import app.billing2.BillingManager;
 import app.base.BaseActivity;
@@ -34,14 +36,14 @@ public final class SettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_settings);
-        FrameLayout linearLayout = (FrameLayout) findViewCached(R.id.toolbar_settings);
-        Intrinsics.checkNotNullExpressionValue(linearLayout, "toolbar_settings");
+        setContentView(R.layout.activity_settings);
+        FrameLayout toolbar = (FrameLayout) findViewCached(R.id.toolbar_settings);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar_settings");
         // The toolbar is 56dp tall and sits below the status bar through a top margin, whereas the
         // main screen uses padding.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ContextExtensionsKt.dpToPx(56));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ContextExtensionsKt.dpToPx(56));
         layoutParams.topMargin = ContextExtensionsKt.getStatusBarHeight(this);
-        linearLayout.setLayoutParams(layoutParams);
+        toolbar.setLayoutParams(layoutParams);
         ((ImageView) findViewCached(R.id.btn_back)).setOnClickListener(new SettingsClickListener(0, this));
         ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setOnClickListener(new SettingsClickListener(1, this));
         ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setOnClickListener(new SettingsClickListener(2, this));
@@ -81,20 +83,20 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * -1 marks follow system, 1 marks day and 2 marks night. Any other value leaves the current
-     * selection marks unchanged.
+     * Marks the button of the saved theme. Any other value leaves the current selection marks
+     * unchanged.
      */
     public final void updateThemeSelection() {
         int appTheme = getPrefs().getAppTheme();
-        if (appTheme == -1) {
+        if (appTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) {
             ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(false);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(false);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(true);
-        } else if (appTheme == 1) {
+        } else if (appTheme == AppCompatDelegate.MODE_NIGHT_NO) {
             ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(false);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(true);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(false);
-        } else if (appTheme == 2) {
+        } else if (appTheme == AppCompatDelegate.MODE_NIGHT_YES) {
             ((ModifiedTextView) findViewCached(R.id.btn_theme_night)).setCurrentlySelected(true);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_day)).setCurrentlySelected(false);
             ((ModifiedTextView) findViewCached(R.id.btn_theme_follow_system)).setCurrentlySelected(false);

@@ -105,12 +105,12 @@ class ConvasWallpaperService : WallpaperService() {
             // Runs on the Default dispatcher, one call after the other; any exception is only logged.
             CoroutineScope(stateDispatcher).launch {
                 try {
-                    val kgMgr =
+                    val keyguardManager =
                         getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                     // Unlocked plays forward, locked with the screen on plays in reverse, and
                     // locked with the screen off shows the first frame.
                     val state = when {
-                        !kgMgr.isKeyguardLocked -> PlayMode.ANIM
+                        !keyguardManager.isKeyguardLocked -> PlayMode.ANIM
                         this@ConvasWallpaperService.isScreenOn() -> PlayMode.ANIM_REVERSE
                         else -> PlayMode.FIRST_FRAME
                     }

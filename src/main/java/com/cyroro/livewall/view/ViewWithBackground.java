@@ -3,7 +3,6 @@ package com.cyroro.livewall.view;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Outline;
 import android.graphics.Paint;
@@ -37,9 +36,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 public final class ViewWithBackground extends AppCompatImageView {
 
 
-    public final int lineWith;
+    public final int lineWidth;
     public final Paint paintLine;
-    public final Lazy path$delegate;
+    public final Lazy pathLazy;
     public float roundness;
     public float roundnessStart;
 
@@ -47,22 +46,22 @@ public final class ViewWithBackground extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        final Paint paintTransparent = new Paint();
-        paintTransparent.setAntiAlias(true);
+        final Paint gradientPaint = new Paint();
+        gradientPaint.setAntiAlias(true);
         int startColor = ContextCompat.getColor(getContext(), R.color.colorGreenGradient1);
         int endColor = ContextCompat.getColor(getContext(), R.color.colorGreenGradient2);
         // The gradient runs from the top-left corner at 45° for two thirds of the width. With
         // width 900 it ends near (424, 424), and CLAMP holds the end colour beyond that.
         // getWidth() * 2 / 3 is integer division.
-        paintTransparent.setShader(new LinearGradient(0f, 0f, (float) ((getWidth() * 2 / 3) * Math.cos(Math.toRadians(45.0))), (float) (getWidth() * 2 / 3 * Math.sin(Math.toRadians(45.0))),
+        gradientPaint.setShader(new LinearGradient(0f, 0f, (float) ((getWidth() * 2 / 3) * Math.cos(Math.toRadians(45.0))), (float) (getWidth() * 2 / 3 * Math.sin(Math.toRadians(45.0))),
                 new int[]{startColor, endColor}, null, Shader.TileMode.CLAMP));
 
         if (getRoundness() != 0f) {
 
-                canvas.drawOval(getRectF(), paintTransparent);
+                canvas.drawOval(getRectF(), gradientPaint);
 
         } else {
-                canvas.drawRect(getRectF(), paintTransparent);
+                canvas.drawRect(getRectF(), gradientPaint);
         }
     }
 
@@ -77,12 +76,10 @@ public final class ViewWithBackground extends AppCompatImageView {
         super(ctx, attrs);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        lineWith = ContextExtensionsKt.dpToPx(1);
+        lineWidth = ContextExtensionsKt.dpToPx(1);
         Paint paintLine = new Paint();
         paintLine.setAntiAlias(true);
-        paintLine.setStrokeWidth(lineWith);
-        int[] colorsLine = {Color.RED, Color.BLACK};
-        new LinearGradient(0, 0, getMeasuredWidth(), 0, colorsLine, null, Shader.TileMode.CLAMP);
+        paintLine.setStrokeWidth(lineWidth);
 
         this.paintLine = paintLine;
         // Builds the top half of the view as a closed rectangle. getPath returns this Lazy's
@@ -101,16 +98,16 @@ public final class ViewWithBackground extends AppCompatImageView {
                 Point topRight = new Point(getWidth(), 0);
                 Point bottomRight = new Point(getWidth(), getHeight() / 2);
                 Point bottomLeft = new Point(0, getHeight() / 2);
-                path.moveTo((float) topLeft.x, (float) topLeft.y);
-                path.lineTo((float) topRight.x, (float) topRight.y);
-                path.lineTo((float) bottomRight.x, (float) bottomRight.y);
-                path.lineTo((float) bottomLeft.x, (float) bottomLeft.y);
+                path.moveTo(topLeft.x, topLeft.y);
+                path.lineTo(topRight.x, topRight.y);
+                path.lineTo(bottomRight.x, bottomRight.y);
+                path.lineTo(bottomLeft.x, bottomLeft.y);
                 path.close();
                 return path;
 
             }
         }
-        this.path$delegate = LazyKt.lazy(new PathFactory());
+        this.pathLazy = LazyKt.lazy(new PathFactory());
         // Both start at 32dp, so diff in getRectF and in the outline stays zero until setRoundness
         // moves roundness away from roundnessStart.
         this.roundness = ContextExtensionsKt.dpToPx(32);
@@ -118,8 +115,8 @@ public final class ViewWithBackground extends AppCompatImageView {
 
     }
 
-    public final int getLineWith() {
-        return this.lineWith;
+    public final int getLineWidth() {
+        return this.lineWidth;
     }
 
     public final Paint getPaintLine() {
@@ -127,7 +124,7 @@ public final class ViewWithBackground extends AppCompatImageView {
     }
 
     public final Path getPath() {
-        return (Path) this.path$delegate.getValue();
+        return (Path) this.pathLazy.getValue();
     }
 
     // Bounds of a circle centred on the view whose bottom arc sags by roundness below the chord across the full width
@@ -136,34 +133,31 @@ public final class ViewWithBackground extends AppCompatImageView {
         // has moved from its start value.
         float diff = -(getRoundnessStart() - getRoundness());
         if (getRoundness() != 0f) {
-            float Rr = getRoundness();
-            float Hr = getHeight() - Rr;
-            int L = getWidth()/2;
-            float shageDivis = 2 * getRoundness();
-            // This is L² - R², with the first product in int arithmetic. An odd width drops the
-            // half pixel: a width of 401 gives 200 * 200.
-            float LL = getWidth() / 2 * L - Rr * Rr;
-            // This is the distance from the circle centre to the chord, so Xr below is the radius.
-            float hBesShafta = LL/shageDivis;
-            float Xr = hBesShafta + Rr;
-            float Dt = Xr - getWidth() / 2f;
+            float sag = getRoundness();
+            float chordY = getHeight() - sag;
+            int halfWidth = getWidth()/2;
+            float twiceSag = 2 * getRoundness();
+            // This is halfWidth² - sag², with the first product in int arithmetic. An odd width
+            // drops the half pixel: a width of 401 gives 200 * 200.
+            float squaresDiff = getWidth() / 2 * halfWidth - sag * sag;
+            // This is the distance from the circle centre to the chord; adding sag gives the radius.
+            float centreToChord = squaresDiff/twiceSag;
+            float radius = centreToChord + sag;
+            float overhang = radius - getWidth() / 2f;
 
 
-            float X1 = -Dt;
-            float Y1 = Hr - (2 * hBesShafta + Rr) + diff;
-            float X2 = X1 + 2 * Xr;
-            float Y2 = Hr + Rr + diff;
+            float X1 = -overhang;
+            float Y1 = chordY - (2 * centreToChord + sag) + diff;
+            float X2 = X1 + 2 * radius;
+            float Y2 = chordY + sag + diff;
             // Example: width 400, height 500, roundness 100 and diff 0 give radius 250 and the
             // oval (-50, 0, 450, 500). It crosses x = 0 and x = 400 at y = 400, which is roundness
             // above the bottom.
-            RectF rect = new RectF(X1, Y1, X2, Y2);
-
-            return rect;
+            return new RectF(X1, Y1, X2, Y2);
         } else {
             // With roundness zero, diff is -roundnessStart, so the bottom edge sits roundnessStart
             // above the height.
-            RectF rect = new RectF(0f, 0f, getWidth(), getHeight() + diff);
-            return rect;
+            return new RectF(0f, 0f, getWidth(), getHeight() + diff);
         }
     }
 
@@ -203,33 +197,33 @@ public final class ViewWithBackground extends AppCompatImageView {
                 outline.setRect(0, 0, width, MathKt.roundToInt(height + diff));
                 return;
             }
-            float Rr = getRoundness();
-            float Hr = height - Rr;
-            int L = width/2;
+            float sag = getRoundness();
+            float chordY = height - sag;
+            int halfWidth = width/2;
 
-            float shageDivis = (2.0f * getRoundness()) ;
-            float LL = width / 2 * L - Rr * Rr;
-            float hBesShafta = (LL/shageDivis);
-            float Xr = hBesShafta + Rr;
-            float Dt = Xr - width / 2f;
+            float twiceSag = (2.0f * getRoundness()) ;
+            float squaresDiff = width / 2 * halfWidth - sag * sag;
+            float centreToChord = (squaresDiff/twiceSag);
+            float radius = centreToChord + sag;
+            float overhang = radius - width / 2f;
 
-            float X1 = -Dt;
-            int Left = -MathKt.roundToInt(Dt);
-
-
-            float Y1 = (Hr - (2 * hBesShafta + Rr)) + diff;
-            int Top = MathKt.roundToInt(Y1);
+            float X1 = -overhang;
+            int left = -MathKt.roundToInt(overhang);
 
 
-            float X2 = X1 + 2 * Xr;
-            int Right = MathKt.roundToInt(X2);
-
-            float Y2 =  Hr + Rr + diff;
-
-            int Bottom = MathKt.roundToInt(Y2);
+            float Y1 = (chordY - (2 * centreToChord + sag)) + diff;
+            int top = MathKt.roundToInt(Y1);
 
 
-            outline.setOval(new Rect(Left, Top, Right, Bottom));
+            float X2 = X1 + 2 * radius;
+            int right = MathKt.roundToInt(X2);
+
+            float Y2 =  chordY + sag + diff;
+
+            int bottom = MathKt.roundToInt(Y2);
+
+
+            outline.setOval(new Rect(left, top, right, bottom));
 
         }
     }

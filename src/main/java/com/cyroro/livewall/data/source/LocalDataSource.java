@@ -58,21 +58,19 @@ public abstract class LocalDataSource extends RoomDatabase {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // Double-checked locking. The volatile field is read once into a local, and checked
             // again under the lock, so racing threads build the database only once.
-            LocalDataSource i = instance;
-            if (i == null) {
+            LocalDataSource db = instance;
+            if (db == null) {
                 synchronized (this) {
-                    i = instance;
-                    if (i == null) {
+                    db = instance;
+                    if (db == null) {
                         // create instance
-                        RoomDatabase db = androidx.room.Room.databaseBuilder(context, LocalDataSource.class, "wallpapers.db").fallbackToDestructiveMigration().build();
+                        db = androidx.room.Room.databaseBuilder(context, LocalDataSource.class, "wallpapers.db").fallbackToDestructiveMigration().build();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(db, "Room.databaseBuilder(con…\n                .build()");
-                        LocalDataSource newInstance = (LocalDataSource)db;
-                        i = newInstance;
-                        instance = newInstance;
+                        instance = db;
                     }
                 }
             }
-            return i;
+            return db;
         }
     }
 
@@ -110,7 +108,7 @@ public abstract class LocalDataSource extends RoomDatabase {
 
         @Override
         public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-            return ((LocalDataSource.FilterDataTask) (kotlin.coroutines.Continuation) this.create(scope, (kotlin.coroutines.Continuation<?>) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+            return ((LocalDataSource.FilterDataTask) (kotlin.coroutines.Continuation) this.create(scope, continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
 
         @Override
@@ -148,7 +146,7 @@ public abstract class LocalDataSource extends RoomDatabase {
                 for (CacheWallpaper wallpaper : data) {
                     boolean matches = false;
                     for (String tag : wallpaper.tags) {
-                        String query = "" + request;
+                        String query = request;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "$this$contains");
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(query, "other");
                         if (StringsKt.contains(tag, query, true)) {

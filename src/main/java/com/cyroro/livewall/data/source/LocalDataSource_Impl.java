@@ -1,17 +1,12 @@
 package com.cyroro.livewall.data.source;
 
-import android.content.Context;
-
 import app.cache.dao.CacheDao;
 import app.cache.dao.CacheDaoImpl;
 import app.cache.dao.ConfigDaoImpl;
 import app.cache.dao.EntityDao;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 

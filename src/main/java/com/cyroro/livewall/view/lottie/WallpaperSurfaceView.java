@@ -68,11 +68,11 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
             float currentProgress = (drawThread != null && (threadDrawable = drawThread.drawable) != null) ? threadDrawable.getProgress() : 0;
             // A running thread is stopped and joined first, so the old loop has ended before its
             // replacement is built on the same holder.
-            if (drawThread != null ? drawThread.running : false) {
+            if (drawThread != null && drawThread.running) {
                 stopDrawThread();
             }
             // Records the requested mode so that updateAnimation can restart with it later.
-            lastMode = (mode);
+            lastMode = mode;
             SurfaceHolder surfaceHolder = getHolder();
             String jsonFile = this.jsonFile;
             String cacheKey = this.cacheKey;
@@ -82,17 +82,17 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
             CacheOption currentOption = this.currentOption;
             int width = getWidth();
             int height = getHeight();
-            int backccol = this.canvasBackgroundColor;
+            int backgroundColor = this.canvasBackgroundColor;
             float scale = this.lastScale;
             DisplayMode displayMode = display_mode;
-            LockMode mode2 = animation_mode;
-            DrawThread drawThread3 = new DrawThread(surfaceHolder, jsonFile, cacheKey,currentOption, width, height, backccol,scale, displayMode, mode2,currentProgress);
+            LockMode lockMode = animation_mode;
+            DrawThread newThread = new DrawThread(surfaceHolder, jsonFile, cacheKey,currentOption, width, height, backgroundColor,scale, displayMode, lockMode,currentProgress);
 
 
-            this.drawThread = drawThread3;
-            drawThread3.startCallback = new StartStopHandler(0, this);
-            drawThread3.endCallback = new StartStopHandler(1, this);
-            drawThread3.setPlayMode(mode);
+            this.drawThread = newThread;
+            newThread.startCallback = new StartStopHandler(0, this);
+            newThread.endCallback = new StartStopHandler(1, this);
+            newThread.setPlayMode(mode);
 
         }
     }
@@ -103,7 +103,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
     public final void startDefaultDrawThread() {
 
         DrawThread drawThread = this.drawThread;
-        if (drawThread !=null ? drawThread.running : false) {
+        if (drawThread !=null && drawThread.running) {
             return;
 
         }
@@ -118,17 +118,17 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         CacheOption currentOption = this.currentOption;
         int width = getWidth();
         int height = getHeight();
-        int backccol = this.canvasBackgroundColor;
+        int backgroundColor = this.canvasBackgroundColor;
         float scale = this.lastScale;
         DisplayMode displayMode = display_mode;
-        LockMode mode = animation_mode;
-        DrawThread drawThread2 = new DrawThread(surfaceHolder, jsonFile, cacheKey,currentOption, width, height, backccol,scale, displayMode, mode,0);
+        LockMode lockMode = animation_mode;
+        DrawThread newThread = new DrawThread(surfaceHolder, jsonFile, cacheKey,currentOption, width, height, backgroundColor,scale, displayMode, lockMode,0);
 
 
-        this.drawThread = drawThread2;
-        drawThread2.startCallback = new StartStopHandler(0, this);
-        drawThread2.endCallback = new StartStopHandler(1, this);
-        drawThread2.setPlayMode(draw_mode);
+        this.drawThread = newThread;
+        newThread.startCallback = new StartStopHandler(0, this);
+        newThread.endCallback = new StartStopHandler(1, this);
+        newThread.setPlayMode(draw_mode);
     }
 
     /**
@@ -142,16 +142,16 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         try {
             DrawThread drawThread = this.drawThread;
             if (drawThread != null) {
-                drawThread.running = (false);
+                drawThread.running = false;
             }
             if (drawThread != null) {
                 drawThread.join();
             }
 
 
-            Thread interrupt = this.drawThread;
-            if (interrupt != null) {
-                interrupt.interrupt();
+            Thread thread = this.drawThread;
+            if (thread != null) {
+                thread.interrupt();
             }
             DrawThread finished = this.drawThread;
             if (finished != null) {
@@ -174,7 +174,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
             Thread thread = this.drawThread;
             // A live thread receives only the new scale. Mode and the other settings are not
             // applied to it.
-            if (thread != null ? thread.isAlive() : false) {
+            if (thread != null && thread.isAlive()) {
                 DrawThread drawThread = this.drawThread;
                 if (drawThread != null) {
                     drawThread.scale=lastScale;
@@ -185,8 +185,8 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
                 // This mapping depends on PlayMode declaration order. Ordinal 2 restarts as
                 // LAST_FRAME, ordinal 3 as FIRST_FRAME, and any other ordinal keeps lastMode.
                 // Reordering the enum changes the behaviour.
-                int playMode = this.lastMode.ordinal();
-                this.startDrawThread(playMode != 2 ? (playMode != 3 ? lastMode : PlayMode.FIRST_FRAME) : PlayMode.LAST_FRAME);
+                int lastModeOrdinal = this.lastMode.ordinal();
+                this.startDrawThread(lastModeOrdinal != 2 ? (lastModeOrdinal != 3 ? lastMode : PlayMode.FIRST_FRAME) : PlayMode.LAST_FRAME);
             }
         }
     }
@@ -216,7 +216,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         compositionReady = false;
         animation_mode = LockMode.UNLOCK;
         display_mode = DisplayMode.PATTERN;
-        currentOption = new CacheOption(null,null,null,null,null,null, 63);
+        currentOption = new CacheOption();
         clip = true;
         lastScale =0.1f;
 
@@ -226,7 +226,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override
@@ -327,8 +327,8 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         cacheKey = value;
     }
 
-    public final void setCanvasBackgroundColor(int i) {
-        canvasBackgroundColor = i;
+    public final void setCanvasBackgroundColor(int color) {
+        canvasBackgroundColor = color;
     }
 
     public final void setClip(boolean clip) {
@@ -351,8 +351,8 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         this.composition = composition;
     }
 
-    public final void setCompositionReady(boolean z) {
-        compositionReady = z;
+    public final void setCompositionReady(boolean ready) {
+        compositionReady = ready;
     }
 
     public final void setCurrentOption(CacheOption cacheOption) {
@@ -395,7 +395,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         Thread thread = this.drawThread;
         // A live thread takes the rounded scale at once. Otherwise it is used when the next thread
         // is built.
-        if (thread != null ? thread.isAlive() : false) {
+        if (thread != null && thread.isAlive()) {
             DrawThread drawThread = this.drawThread;
             if (drawThread != null) {
                 drawThread.scale = lastScale;
@@ -414,7 +414,7 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
         onStopAnimation = callback;
     }
 
-    public final void setViewReady(boolean z) {
-        viewReady = z;
+    public final void setViewReady(boolean ready) {
+        viewReady = ready;
     }
 }

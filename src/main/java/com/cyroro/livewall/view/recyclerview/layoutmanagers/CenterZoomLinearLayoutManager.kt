@@ -32,13 +32,11 @@ class CenterZoomLinearLayoutManager(context: Context, private val zoomDistanceFa
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         // Vertical scrolls are refused with 0 consumed.
-        val scrolled = if (orientation == HORIZONTAL) {
+        return if (orientation == HORIZONTAL) {
             val result = super.scrollHorizontallyBy(dx, recycler, state)
             zoomChildren()
             result
         } else 0
-
-        return scrolled
     }
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {

@@ -41,9 +41,9 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
             if (super.canScrollHorizontally()) {
                 kotlin.jvm.functions.Function0<Boolean> scrollEnabledCheck = this.scrollEnabledCheck;
                 if (scrollEnabledCheck != null) {
-                    Boolean invoke = scrollEnabledCheck.invoke();
-                    if (invoke != null) {
-                        return invoke;
+                    Boolean enabled = scrollEnabledCheck.invoke();
+                    if (enabled != null) {
+                        return enabled;
                     }
                 }
                 return true;
