@@ -9,6 +9,7 @@ import app.cache.wallpaper.CacheOption;
 import app.cache.wallpaper.mode.DisplayMode;
 import app.ui.scroll.ContextExtensionsKt;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
@@ -31,18 +32,18 @@ public final class WallpaperRenderer {
         LottieDrawable lottie = new LottieDrawable();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        LottieResult result = LottieCompositionFactory.fromJsonStringSync(
+        LottieResult<LottieComposition> result = LottieCompositionFactory.fromJsonStringSync(
                 cacheOption.fileJson,
                 cacheOption.fileName
         );
         Intrinsics.checkNotNullExpressionValue(result, "LottieCompositionFactory\u2026ileJson, option.fileName)");
-        lottie.setComposition((com.airbnb.lottie.LottieComposition) result.getValue());
+        lottie.setComposition(result.getValue());
         float scale = ContextExtensionsKt.getMaximumScale(lottie, height);
         lottie.clearColorFilter();
         ContextExtensionsKt.applyColors(lottie, cacheOption.layersColors);
         // The value is passed to drawPattern, where it multiplies scale. It does not go to any
         // Paint.
-        float alpha = dimmed ? 0.3f : 1f;
+        float scaleFactor = dimmed ? 0.3f : 1f;
         Paint paintBackground = new Paint();
         String backgroundColor = cacheOption.backgroundColor;
         // A null background falls back to white. Color.parseColor throws IllegalArgumentException
@@ -51,7 +52,7 @@ public final class WallpaperRenderer {
             backgroundColor = "#ffffff";
         }
         paintBackground.setColor(Color.parseColor(backgroundColor));
-        drawPattern(lottie, canvas, scale, alpha, paintBackground, width, height, displayMode);
+        drawPattern(lottie, canvas, scale, scaleFactor, paintBackground, width, height, displayMode);
         Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
         return bitmap;
     }
@@ -63,34 +64,34 @@ public final class WallpaperRenderer {
     public final void drawAt(LottieDrawable lottie, Canvas canvas, int x, int y) {
         Intrinsics.checkNotNullParameter(lottie, "$this$drawOnCanvas");
         Intrinsics.checkNotNullParameter(canvas, "convas");
-        float last_x = x;
-        float last_y = y;
-        canvas.translate(last_x, last_y);
+        float dx = x;
+        float dy = y;
+        canvas.translate(dx, dy);
         lottie.draw(canvas);
-        canvas.translate(-last_x, -last_y);
+        canvas.translate(-dx, -dy);
     }
 
     private void drawPattern(
             LottieDrawable lottieDrawable,
-            Canvas convas,
+            Canvas canvas,
             float scale,
-            float alpha,
+            float scaleFactor,
             Paint paintBackground,
             int width,
             int height,
-            DisplayMode display_mode
+            DisplayMode displayMode
     ) {
         Intrinsics.checkNotNullParameter(lottieDrawable, "lottieDrawable");
-        Intrinsics.checkNotNullParameter(convas, "convas");
+        Intrinsics.checkNotNullParameter(canvas, "convas");
         Intrinsics.checkNotNullParameter(paintBackground, "paintBackground");
-        Intrinsics.checkNotNullParameter(display_mode, "display_mode");
+        Intrinsics.checkNotNullParameter(displayMode, "display_mode");
 
         lottieDrawable.setProgress(100f);
-        lottieDrawable.setScale(scale * alpha);
+        lottieDrawable.setScale(scale * scaleFactor);
         // Paired with the restore() at the end, so the caller's canvas state survives whatever is
         // drawn in between.
-        convas.save();
-        convas.drawRect(0f, 0f, (float) width, (float) height, paintBackground);
+        canvas.save();
+        canvas.drawRect(0f, 0f, width, height, paintBackground);
         // Used as divisors in the tiled modes. A frame of zero width or height throws
         // ArithmeticException there.
         int currentFrameWidth = lottieDrawable.getMinimumWidth();
@@ -98,7 +99,7 @@ public final class WallpaperRenderer {
 
         // Cases depend on the declaration order of DisplayMode. Any other ordinal draws only the
         // background.
-        switch (display_mode.ordinal()) {
+        switch (displayMode.ordinal()) {
             case 0:
                 // Tile frames over the whole canvas
                 int colNumber = width / currentFrameWidth;
@@ -136,7 +137,7 @@ public final class WallpaperRenderer {
                                 // whole pixels only for drawing.
                                 int x = MathKt.roundToInt(currentX);
                                 int y = MathKt.roundToInt(currentY);
-                                drawAt(lottieDrawable, convas, x, y);
+                                drawAt(lottieDrawable, canvas, x, y);
 
                                 if (colIndex == colLastIndex) break;
                             }
@@ -152,52 +153,52 @@ public final class WallpaperRenderer {
                 // Single frame in the center
                 drawAt(
                         lottieDrawable,
-                        convas,
+                        canvas,
                         (width - currentFrameWidth) / 2,
                         (height - currentFrameHeight) / 2
                 );
                 break;
             case 2:
                 // Checkerboard: only every other cell is drawn
-                int colNumber_step2 = width / currentFrameWidth;
-                int rowNumber_step2 = height / currentFrameHeight;
+                int chessColNumber = width / currentFrameWidth;
+                int chessRowNumber = height / currentFrameHeight;
                 if (currentFrameWidth > width) {
-                    colNumber_step2 = 1;
-                } else if (colNumber_step2 == 1) {
-                    colNumber_step2 = 3;
+                    chessColNumber = 1;
+                } else if (chessColNumber == 1) {
+                    chessColNumber = 3;
                 } else {
-                    colNumber_step2 = 1 + colNumber_step2;
+                    chessColNumber = 1 + chessColNumber;
                 }
                 if (currentFrameHeight > height) {
-                    rowNumber_step2 = 1;
-                } else if (rowNumber_step2 == 1) {
-                    rowNumber_step2 = 3;
+                    chessRowNumber = 1;
+                } else if (chessRowNumber == 1) {
+                    chessRowNumber = 3;
                 } else {
-                    rowNumber_step2 = 1 + rowNumber_step2;
+                    chessRowNumber = 1 + chessRowNumber;
                 }
 
-                int offsetX_step2 = -(colNumber_step2 * currentFrameWidth - width) / 2;
-                int offsetY_step2 = -(rowNumber_step2 * currentFrameHeight - height) / 2;
-                int lastPosition = rowNumber_step2 - 1;
+                int chessOffsetX = -(chessColNumber * currentFrameWidth - width) / 2;
+                int chessOffsetY = -(chessRowNumber * currentFrameHeight - height) / 2;
+                int lastPosition = chessRowNumber - 1;
                 if (0 <= lastPosition) {
                     for (int position = 0; ; position++) {
-                        float newCenterY = (float) position * currentFrameHeight + offsetY_step2;
+                        float currentY = (float) position * currentFrameHeight + chessOffsetY;
                         // A cell is drawn when its row and column parity match, so (0,0) is always
                         // drawn. A 3×3 grid draws 5 cells.
                         boolean isEvenRow = position % 2 == 0;
-                        int lastRow = colNumber_step2 - 1;
-                        if (0 <= lastRow) {
+                        int colLastIndex = chessColNumber - 1;
+                        if (0 <= colLastIndex) {
                             for (int colIndex = 0; ; colIndex++) {
                                 boolean isEvenCol = colIndex % 2 == 0;
-                                float newCenterX = (float) colIndex * currentFrameWidth + offsetX_step2;
-                                boolean shoudnPrintElement = isEvenRow ? isEvenCol : !isEvenCol;
-                                if (shoudnPrintElement) {
-                                    int x = MathKt.roundToInt(newCenterX);
-                                    int y = MathKt.roundToInt(newCenterY);
-                                    drawAt(lottieDrawable, convas, x, y);
+                                float currentX = (float) colIndex * currentFrameWidth + chessOffsetX;
+                                boolean shouldDraw = isEvenRow ? isEvenCol : !isEvenCol;
+                                if (shouldDraw) {
+                                    int x = MathKt.roundToInt(currentX);
+                                    int y = MathKt.roundToInt(currentY);
+                                    drawAt(lottieDrawable, canvas, x, y);
                                 }
 
-                                if (colIndex == lastRow) break;
+                                if (colIndex == colLastIndex) break;
                             }
                         }
 
@@ -207,6 +208,6 @@ public final class WallpaperRenderer {
                 break;
         }
 
-        convas.restore();
+        canvas.restore();
     }
 }

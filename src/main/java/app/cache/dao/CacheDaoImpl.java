@@ -160,22 +160,22 @@ public final class CacheDaoImpl implements CacheDao {
                 wallpaper.wallpaperName = tmpWallpaper;
 
                 final String tmp = cursor.isNull(indexModesAnimation) ? null : cursor.getString(indexModesAnimation);
-                final ArrayList<LockMode> modesAnimation = CacheDaoImpl.this.converters.stringToAnimationModeList(tmp);
+                final ArrayList<LockMode> modesAnimation = this.converters.stringToAnimationModeList(tmp);
 
                 wallpaper.modesAnimation = modesAnimation;
 
                 final String tmp_1 = cursor.isNull(indexModesDisplay) ? null : cursor.getString(indexModesDisplay);
-                final ArrayList<DisplayMode> modesDisplay = CacheDaoImpl.this.converters.stringToDisplayModeList(tmp_1);
+                final ArrayList<DisplayMode> modesDisplay = this.converters.stringToDisplayModeList(tmp_1);
 
                 wallpaper.modesDisplay = modesDisplay;
 
                 final String tmp_2 = cursor.isNull(indexOptions) ? null : cursor.getString(indexOptions);
-                final ArrayList<CacheOption> options = CacheDaoImpl.this.converters.stringToListOptionList(tmp_2);
+                final ArrayList<CacheOption> options = this.converters.stringToListOptionList(tmp_2);
 
                 wallpaper.options = options;
 
                 final String tmp_3 = cursor.isNull(indexTags) ? null : cursor.getString(indexTags);
-                final ArrayList<String> tags = CacheDaoImpl.this.converters.stringToListStringList(tmp_3);
+                final ArrayList<String> tags = this.converters.stringToListStringList(tmp_3);
 
                 wallpaper.tags = tags;
 

@@ -155,8 +155,7 @@ public final class ConfigDaoImpl implements EntityDao {
     public void delete(OptionEditState obj) {
         // Deletes the row whose id equals obj.optionNum. If no row has that id, nothing changes.
         this.database.assertNotSuspendingTransaction();
-        RoomDatabase roomDatabase = this.database;
-        roomDatabase.beginTransaction();
+        this.database.beginTransaction();
         try {
             this.deletionAdapter.handle(obj);
             this.database.setTransactionSuccessful();
@@ -168,233 +167,233 @@ public final class ConfigDaoImpl implements EntityDao {
 
     @Override
     public List<OptionEditState> getDayConfigs() {
-        String acFileJson;
-        Cursor query;
-        RoomSQLiteQuery temp;
+        String currentOptionJson;
+        Cursor cursor;
+        RoomSQLiteQuery statement;
         int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                 isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
-        OptionEditState temp1;
-        temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 0", 0);
+        OptionEditState config;
+        statement = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 0", 0);
         this.database.assertNotSuspendingTransaction();
-        query = androidx.room.util.DBUtil.query(this.database, temp, false, null);
+        cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
             // Column indexes are looked up by alias once, before the loop, and reused for every
             // row.
-            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
-            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
-            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
-            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
-            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
-            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
-            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
-            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
-            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
-            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
-            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
-            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
+            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperName");
+            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewPath");
+            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasParalaxEffect");
+            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNightTheme");
+            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeAnim");
+            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeDisplay");
+            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOptionNum");
+            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOption");
             // getCount is only a capacity hint. The list holds exactly the rows visited by
             // moveToNext.
-            List<OptionEditState> result = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                acFileJson = null;
-                if (!query.isNull(currentOption)) {
-                    acFileJson = query.getString(currentOption);
+            List<OptionEditState> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                currentOptionJson = null;
+                if (!cursor.isNull(currentOption)) {
+                    currentOptionJson = cursor.getString(currentOption);
                 }
                 // A NULL currentOption column reaches parseOption as null.
-                temp1 = new OptionEditState(this.converters.parseOption(acFileJson));
-                temp1.optionNum = query.getInt(id);
-                temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
-                temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
+                config = new OptionEditState(this.converters.parseOption(currentOptionJson));
+                config.optionNum = cursor.getInt(id);
+                config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
+                config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
                 // The rotation column is read into scale, and the scale column into fadeDuration,
                 // mirroring the insert binding.
-                temp1.scale = query.isNull(rotation) ? null : Float.valueOf(query.getFloat(rotation));
-                temp1.fadeDuration = query.isNull(scale) ? null : Float.valueOf(query.getFloat(scale));
-                temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
-                temp1.isNightTheme = query.getInt(isNightTheme) != 0;
-                temp1.isFavorite = query.getInt(isFavorite) != 0;
-                temp1.setAnimationMode(this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                temp1.setDisplayMode(this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
+                config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
+                config.isNightTheme = cursor.getInt(isNightTheme) != 0;
+                config.isFavorite = cursor.getInt(isFavorite) != 0;
+                config.setAnimationMode(this.converters.parseAnimationMode(cursor.isNull(modeAnim) ? null : cursor.getString(modeAnim)));
+                config.setDisplayMode(this.converters.parseDisplayMode(cursor.isNull(modeDisplay) ? null : cursor.getString(modeDisplay)));
                 // A NULL column becomes a null Integer, not 0.
-                temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
-                result.add(temp1);
+                config.selectedIndex = cursor.isNull(currentOptionNum) ? null : cursor.getInt(currentOptionNum);
+                result.add(config);
             }
             return result;
         } finally {
-            // Both calls run even when reading a row throws. The cursor is closed before temp.release is
+            // Both calls run even when reading a row throws. The cursor is closed before statement.release is
             // called.
-            query.close();;
-            temp.release();
+            cursor.close();
+            statement.release();
         }
     }
 
     @Override
     public List<OptionEditState> getNightConfigs() {
-        String acFileJson;
-        Cursor query;
-        RoomSQLiteQuery temp;
+        String currentOptionJson;
+        Cursor cursor;
+        RoomSQLiteQuery statement;
         int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                 isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
-        OptionEditState temp1;
-        temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 1", 0);
+        OptionEditState config;
+        statement = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme  = 1", 0);
         this.database.assertNotSuspendingTransaction();
-        query = androidx.room.util.DBUtil.query(this.database, temp, false, null);
+        cursor = androidx.room.util.DBUtil.query(this.database, statement, false, null);
         try {
-            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
-            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
-            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
-            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
-            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
-            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
-            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
-            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
-            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
-            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
-            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
-            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
-            List<OptionEditState> result = new ArrayList(query.getCount());
-            while (query.moveToNext()) {
-                acFileJson = null;
-                if (!query.isNull(currentOption)) {
-                    acFileJson = query.getString(currentOption);
+            id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperName");
+            previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewPath");
+            rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+            scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+            hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasParalaxEffect");
+            isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNightTheme");
+            isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeAnim");
+            modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeDisplay");
+            currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOptionNum");
+            currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOption");
+            List<OptionEditState> result = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                currentOptionJson = null;
+                if (!cursor.isNull(currentOption)) {
+                    currentOptionJson = cursor.getString(currentOption);
                 }
-                temp1 = new OptionEditState(this.converters.parseOption(acFileJson));
-                temp1.optionNum = query.getInt(id);
-                temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
-                temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
-                temp1.scale = query.isNull(rotation) ? null : Float.valueOf(query.getFloat(rotation));
-                temp1.fadeDuration = query.isNull(scale) ? null : Float.valueOf(query.getFloat(scale));
-                temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
-                temp1.isNightTheme = query.getInt(isNightTheme) != 0;
-                temp1.isFavorite = query.getInt(isFavorite) != 0;
-                temp1.setAnimationMode(this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                temp1.setDisplayMode(this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
-                result.add(temp1);
+                config = new OptionEditState(this.converters.parseOption(currentOptionJson));
+                config.optionNum = cursor.getInt(id);
+                config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
+                config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
+                config.isNightTheme = cursor.getInt(isNightTheme) != 0;
+                config.isFavorite = cursor.getInt(isFavorite) != 0;
+                config.setAnimationMode(this.converters.parseAnimationMode(cursor.isNull(modeAnim) ? null : cursor.getString(modeAnim)));
+                config.setDisplayMode(this.converters.parseDisplayMode(cursor.isNull(modeDisplay) ? null : cursor.getString(modeDisplay)));
+                config.selectedIndex = cursor.isNull(currentOptionNum) ? null : cursor.getInt(currentOptionNum);
+                result.add(config);
             }
             return result;
         } finally {
-            query.close();;
-            temp.release();
+            cursor.close();
+            statement.release();
         }
 
     }
 
     @Override
     public LiveData<List<OptionEditState>> getNightConfigsLive() {
-        final RoomSQLiteQuery temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=1", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=1", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
             @Override
             public List<OptionEditState> call() {
-                String acFileJson;
-                Cursor query;
+                String currentOptionJson;
+                Cursor cursor;
                 int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                         isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
-                OptionEditState temp1;
-                // call() can run more than once against the same temp. Only the cursor is closed
-                // per call, and temp is kept for the next run.
-                query = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, temp, false, null);
+                OptionEditState config;
+                // call() can run more than once against the same statement. Only the cursor is closed
+                // per call, and statement is kept for the next run.
+                cursor = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, statement, false, null);
                 try {
-                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
-                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
-                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
-                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
-                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
-                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
-                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
-                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
-                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
-                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
-                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
-                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
-                    List<OptionEditState> result = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        acFileJson = null;
-                        if (!query.isNull(currentOption)) {
-                            acFileJson = query.getString(currentOption);
+                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperName");
+                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewPath");
+                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasParalaxEffect");
+                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNightTheme");
+                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeAnim");
+                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeDisplay");
+                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOptionNum");
+                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOption");
+                    List<OptionEditState> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        currentOptionJson = null;
+                        if (!cursor.isNull(currentOption)) {
+                            currentOptionJson = cursor.getString(currentOption);
                         }
-                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(acFileJson));
-                        temp1.optionNum = query.getInt(id);
-                        temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
-                        temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
-                        temp1.scale = query.isNull(rotation) ? null : Float.valueOf(query.getFloat(rotation));
-                        temp1.fadeDuration = query.isNull(scale) ? null : Float.valueOf(query.getFloat(scale));
-                        temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
-                        temp1.isNightTheme = query.getInt(isNightTheme) != 0;
-                        temp1.isFavorite = query.getInt(isFavorite) != 0;
-                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                        temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
-                        result.add(temp1);
+                        config = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(currentOptionJson));
+                        config.optionNum = cursor.getInt(id);
+                        config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
+                        config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                        config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                        config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                        config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
+                        config.isNightTheme = cursor.getInt(isNightTheme) != 0;
+                        config.isFavorite = cursor.getInt(isFavorite) != 0;
+                        config.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(cursor.isNull(modeAnim) ? null : cursor.getString(modeAnim)));
+                        config.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(cursor.isNull(modeDisplay) ? null : cursor.getString(modeDisplay)));
+                        config.selectedIndex = cursor.isNull(currentOptionNum) ? null : cursor.getInt(currentOptionNum);
+                        result.add(config);
                     }
                     return result;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
 
             // the query is released only once the callable is garbage-collected
             @Override
             public void finalize() {
-                temp.release();
+                statement.release();
             }
         });
     }
 
     @Override
     public LiveData<List<OptionEditState>> getDayConfigsLive() {
-        final RoomSQLiteQuery temp = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=0", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `configs`.`id` AS `id`, `configs`.`wallpaperName` AS `wallpaperName`, `configs`.`previewPath` AS `previewPath`, `configs`.`rotation` AS `rotation`, `configs`.`scale` AS `scale`, `configs`.`hasParalaxEffect` AS `hasParalaxEffect`, `configs`.`isNightTheme` AS `isNightTheme`, `configs`.`isFavorite` AS `isFavorite`, `configs`.`modeAnim` AS `modeAnim`, `configs`.`modeDisplay` AS `modeDisplay`, `configs`.`currentOptionNum` AS `currentOptionNum`, `configs`.`currentOption` AS `currentOption` FROM configs WHERE isNightTheme=0", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"configs"}, false, new Callable<List<OptionEditState>>() {
             @Override
             public List<OptionEditState> call() {
-                String acFileJson;
-                Cursor query;
+                String currentOptionJson;
+                Cursor cursor;
                 int id, wallpaperName, previewPath, rotation, scale, hasParalaxEffect, isNightTheme,
                         isFavorite, modeAnim, modeDisplay, currentOptionNum, currentOption;
-                OptionEditState temp1;
-                query = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, temp, false, null);
+                OptionEditState config;
+                cursor = androidx.room.util.DBUtil.query(ConfigDaoImpl.this.database, statement, false, null);
                 try {
-                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "id");
-                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "wallpaperName");
-                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "previewPath");
-                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "rotation");
-                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "scale");
-                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "hasParalaxEffect");
-                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isNightTheme");
-                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "isFavorite");
-                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeAnim");
-                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "modeDisplay");
-                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOptionNum");
-                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(query, "currentOption");
-                    List<OptionEditState> result = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        acFileJson = null;
-                        if (!query.isNull(currentOption)) {
-                            acFileJson = query.getString(currentOption);
+                    id = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    wallpaperName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "wallpaperName");
+                    previewPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "previewPath");
+                    rotation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "rotation");
+                    scale = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "scale");
+                    hasParalaxEffect = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "hasParalaxEffect");
+                    isNightTheme = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isNightTheme");
+                    isFavorite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+                    modeAnim = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeAnim");
+                    modeDisplay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "modeDisplay");
+                    currentOptionNum = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOptionNum");
+                    currentOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currentOption");
+                    List<OptionEditState> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        currentOptionJson = null;
+                        if (!cursor.isNull(currentOption)) {
+                            currentOptionJson = cursor.getString(currentOption);
                         }
-                        temp1 = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(acFileJson));
-                        temp1.optionNum = query.getInt(id);
-                        temp1.setFileName(query.isNull(wallpaperName) ? null : query.getString(wallpaperName));
-                        temp1.setFileJson(query.isNull(previewPath) ? null : query.getString(previewPath));
-                        temp1.scale = query.isNull(rotation) ? null : Float.valueOf(query.getFloat(rotation));
-                        temp1.fadeDuration = query.isNull(scale) ? null : Float.valueOf(query.getFloat(scale));
-                        temp1.hasParalaxEffect = query.getInt(hasParalaxEffect) != 0;
-                        temp1.isNightTheme = query.getInt(isNightTheme) != 0;
-                        temp1.isFavorite = query.getInt(isFavorite) != 0;
-                        temp1.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(query.isNull(modeAnim) ? null : query.getString(modeAnim)));
-                        temp1.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(query.isNull(modeDisplay) ? null : query.getString(modeDisplay)));
-                        temp1.selectedIndex = query.isNull(currentOptionNum) ? null : query.getInt(currentOptionNum);
-                        result.add(temp1);
+                        config = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(currentOptionJson));
+                        config.optionNum = cursor.getInt(id);
+                        config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
+                        config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                        config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                        config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                        config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
+                        config.isNightTheme = cursor.getInt(isNightTheme) != 0;
+                        config.isFavorite = cursor.getInt(isFavorite) != 0;
+                        config.setAnimationMode(ConfigDaoImpl.this.converters.parseAnimationMode(cursor.isNull(modeAnim) ? null : cursor.getString(modeAnim)));
+                        config.setDisplayMode(ConfigDaoImpl.this.converters.parseDisplayMode(cursor.isNull(modeDisplay) ? null : cursor.getString(modeDisplay)));
+                        config.selectedIndex = cursor.isNull(currentOptionNum) ? null : cursor.getInt(currentOptionNum);
+                        result.add(config);
                     }
                     return result;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
 
             // the query is released only once the callable is garbage-collected
             @Override
             public void finalize() {
-                temp.release();
+                statement.release();
             }
         });
     }
@@ -402,8 +401,7 @@ public final class ConfigDaoImpl implements EntityDao {
     @Override
     public void insert(OptionEditState obj) {
         this.database.assertNotSuspendingTransaction();
-        RoomDatabase roomDatabase = this.database;
-        roomDatabase.beginTransaction();
+        this.database.beginTransaction();
         try {
             this.insertionAdapter.insert(obj);
             this.database.setTransactionSuccessful();
@@ -415,20 +413,19 @@ public final class ConfigDaoImpl implements EntityDao {
     @Override
     public void resetNightTheme() {
         this.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement acquire = this.clearNightThemeStatement.acquire();
-        RoomDatabase roomDatabase = this.database;
-        roomDatabase.beginTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.clearNightThemeStatement.acquire();
+        this.database.beginTransaction();
         try {
             // On failure, endTransaction and release are both called before the exception is
             // rethrown. On success, endTransaction runs first, then the statement is released.
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable th) {
             this.database.endTransaction();
-            this.clearNightThemeStatement.release(acquire);
+            this.clearNightThemeStatement.release(statement);
             throw th;
         }
         this.database.endTransaction();
-        this.clearNightThemeStatement.release(acquire);
+        this.clearNightThemeStatement.release(statement);
     }
 }

@@ -21,8 +21,8 @@ public final class CacheFile {
         this.fileJson = "";
     }
 
-    public CacheFile(String fileName, String fileJson) {
-        this.path = fileName;
+    public CacheFile(String path, String fileJson) {
+        this.path = path;
         this.fileJson = fileJson;
     }
 }

@@ -19,9 +19,7 @@ public final class CacheParser {
 
         // Gson fills the object through the no-argument CacheOption constructor, so keys absent
         // from the text keep their defaults. Malformed text throws JsonSyntaxException.
-        Object obj = new Gson().fromJson(text, new CacheOptionType().getType());
-
-        return (CacheOption) obj;
+        return new Gson().fromJson(text, new CacheOptionType().getType());
     }
 
     /**

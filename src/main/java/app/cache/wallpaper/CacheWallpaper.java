@@ -91,7 +91,7 @@ public final class CacheWallpaper {
         // Only the current mode is replaced. modesDisplay is left unchanged, and the value is not
         // checked against its entries.
         this.displayMode = displayMode;
-    };
+    }
 
     @Override
     public boolean equals(Object o) {

@@ -1,10 +1,8 @@
 package app.wallpaper.converter;
 
-import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.fuel.core.ResponseDeserializable;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 
@@ -15,7 +13,7 @@ import java.io.Reader;
 public final class BooleanConverter implements ResponseDeserializable {
     @Override
     public Object deserialize(Response response) {
-        return (Boolean) ResponseDeserializable.DefaultImpls.deserialize(this, response);
+        return ResponseDeserializable.DefaultImpls.deserialize(this, response);
     }
 
     @Override

@@ -1,18 +1,13 @@
 package app.wallpaper.converter;
 
-import app.cache.wallpaper.CacheWallpaper;
-
-import com.github.kittinunf.fuel.core.FuelError;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.fuel.core.ResponseDeserializable;
 import com.google.gson.Gson;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -21,16 +16,14 @@ import kotlin.collections.CollectionsKt;
 public final class ItemListConverter implements ResponseDeserializable {
     @Override
     public Object deserialize(Response response) {
-        Object converted = ResponseDeserializable.DefaultImpls.deserialize(this, response);
-        return (List<? extends CacheWallpaper>) (List) converted;
+        return ResponseDeserializable.DefaultImpls.deserialize(this, response);
     }
 
     @Override
     public Object deserialize(String content) {
         try {
             Type type = new ItemMapToken().getType();
-            Object parsed = new Gson().fromJson(content, type);
-            Map map = (Map) parsed;
+            Map map = new Gson().fromJson(content, type);
             // The TreeMap orders values by their string keys, so "10" comes before "2"; keys
             // compare as text, not numbers.
             Collection values = new TreeMap(map).values();

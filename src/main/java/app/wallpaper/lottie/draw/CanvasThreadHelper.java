@@ -82,25 +82,25 @@ public final class CanvasThreadHelper {
         }
 
         @Override
-        public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        public final kotlin.coroutines.Continuation<Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
             AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, completion);
-            animationLoop.receiver = obj;
+            animationLoop.receiver = value;
             return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) animationLoop;
         }
 
         @Override
-        public final Object invoke(CoroutineScope obj, kotlin.coroutines.Continuation<? super Unit> completion) {
-            // Builds a fresh copy bound to obj and runs its body at once, so the result is always
+        public final Object invoke(CoroutineScope scope, kotlin.coroutines.Continuation<? super Unit> completion) {
+            // Builds a fresh copy bound to scope and runs its body at once, so the result is always
             // Unit.INSTANCE.
-            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, (kotlin.coroutines.Continuation) completion);
-            animationLoop.receiver = obj;
+            AnimationLoop animationLoop = new AnimationLoop(this.playMode, this.holder, completion);
+            animationLoop.receiver = scope;
             animationLoop.invokeSuspend(Unit.INSTANCE);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final Object invokeSuspend(Object obj) {
-            ResultKt.throwOnFailure(obj);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.receiver;
             // Wall-clock time drives progress, so a late pass skips frames instead of slowing the
             // animation.
@@ -317,8 +317,7 @@ public final class CanvasThreadHelper {
         this.context = context;
         // Every job this helper launches uses this scope and exceptionHandler.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
-        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        this.exceptionHandler = new ExceptionHandler(key, this);
+        this.exceptionHandler = new ExceptionHandler(CoroutineExceptionHandler.Key, this);
     }
 
     /**
@@ -356,24 +355,20 @@ public final class CanvasThreadHelper {
             if (surface.isValid()) {
                 Canvas lockCanvas = holder.lockCanvas();
                 if (lockCanvas != null) {
-                    String string = this.context.getString(R.string.txt_wallpaper_please_set_wallpaper);
-                    Paint paint = new Paint();
-                    // -1 and -16777216 are opaque white and opaque black as ARGB ints.
-                    paint.setColor(-1);
-                    paint.setTextAlign(Paint.Align.CENTER);
-                    paint.setTextSize((float) ContextExtensionsKt.dpToPx(24));
-                    paint.setAntiAlias(true);
-                    float f = this.canvasWidth;
-                    float f2 = this.canvasHeight;
-                    Paint paint2 = new Paint();
-                    paint2.setColor(-16777216);
-                    lockCanvas.drawRect(0.0f, 0.0f, f, f2, paint2);
+                    String hint = this.context.getString(R.string.txt_wallpaper_please_set_wallpaper);
+                    Paint textPaint = new Paint();
+                    textPaint.setColor(Color.WHITE);
+                    textPaint.setTextAlign(Paint.Align.CENTER);
+                    textPaint.setTextSize(ContextExtensionsKt.dpToPx(24));
+                    textPaint.setAntiAlias(true);
+                    Paint blackPaint = new Paint();
+                    blackPaint.setColor(Color.BLACK);
+                    lockCanvas.drawRect(0.0f, 0.0f, this.canvasWidth, this.canvasHeight, blackPaint);
                     // drawText places the baseline at this y, so the text sits slightly above the
                     // vertical centre.
-                    lockCanvas.drawText(string, (float) (lockCanvas.getWidth() / 2), (float) (lockCanvas.getHeight() / 2), paint);
+                    lockCanvas.drawText(hint, lockCanvas.getWidth() / 2, lockCanvas.getHeight() / 2, textPaint);
                     holder.unlockCanvasAndPost(lockCanvas);
                 }
-                return;
             }
             return;
         }

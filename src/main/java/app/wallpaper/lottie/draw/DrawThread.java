@@ -29,7 +29,7 @@ public final class DrawThread extends Thread {
     public final Paint paint;
     public SurfaceHolder surfaceHolder;
     public boolean running;
-    public final String jsonFileName;
+    public final String fileJson;
     public final String cacheName;
     public CacheOption colorPalette;
     public PlayMode playMode;
@@ -68,7 +68,7 @@ public final class DrawThread extends Thread {
         Intrinsics.checkNotNullParameter(animation_mode, "animation_mode");
 
         this.surfaceHolder = surfaceHolder;
-        this.jsonFileName = json_file;
+        this.fileJson = json_file;
         this.cacheName = cache_name;
         this.colorPalette = lastColorPallete;
         this.width = width;
@@ -79,9 +79,9 @@ public final class DrawThread extends Thread {
         this.animationMode = animation_mode;
         this.speed = speed;
         this.playMode = PlayMode.ANIM;
-        Paint paint1 = new Paint(2);
-        paint1.setColor(color);
-        this.paint = paint1;
+        Paint backgroundPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        backgroundPaint.setColor(color);
+        this.paint = backgroundPaint;
         this.durationMs = 600L;
         this.drawable = new LottieDrawable();
         // Lazy, so it is first evaluated in drawFrame, after run() has given the drawable its
@@ -104,7 +104,6 @@ public final class DrawThread extends Thread {
             Log.i(TAG, "anim mode: " + mode);
             join();
             this.running = true;
-            this.currentTimeMs();
             this.playMode = mode;
             this.start();
         } catch (Throwable thrown) {
@@ -132,7 +131,7 @@ public final class DrawThread extends Thread {
         canvas.save();
         // Painting the full canvas first means any area no tile covers shows the background
         // colour.
-        canvas.drawRect(0.0F, 0.0F, (float) canvasWidth, (float) canvasHeight, this.paint);
+        canvas.drawRect(0.0F, 0.0F, canvasWidth, canvasHeight, this.paint);
         int dWidth = this.drawable.getMinimumWidth();
         int dHeight = this.drawable.getMinimumHeight();
         switch (this.displayMode.ordinal()) {
@@ -271,7 +270,6 @@ public final class DrawThread extends Thread {
             this.startTimeMs = this.currentTimeMs();
         }
         while (running) {
-            currentTimeMs();
             Surface surface = surfaceHolder.getSurface();
             Intrinsics.checkNotNullExpressionValue(surface, "surfaceHolder.surface");
             // Nothing is drawn while the surface is invalid. The loop keeps polling until it
@@ -376,7 +374,7 @@ public final class DrawThread extends Thread {
     public void run() {
         try {
             Log.i(TAG, "run");
-            LottieResult result = com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(this.jsonFileName, cacheName);
+            LottieResult result = com.airbnb.lottie.LottieCompositionFactory.fromJsonStringSync(this.fileJson, cacheName);
             Intrinsics.checkNotNullExpressionValue(result, "LottieCompositionFactory\u2026nc(json_file, cache_name)");
             com.airbnb.lottie.LottieComposition composition = (com.airbnb.lottie.LottieComposition) result.getValue();
 
