@@ -5,7 +5,7 @@ import com.cyroro.livewall.data.source.LocalDataSource;
 import kotlin.ResultKt;
 
 /**
- * Runs resetNightTheme on the local file DAO. It never returns the suspended marker, so it
+ * Runs resetNightTheme on the local config DAO. It never returns the suspended marker, so it
  * finishes in one pass.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cyroro.livewall.activities.MainActivityViewModel$changeNightToDay$1", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
@@ -23,14 +23,14 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
         ResultKt.throwOnFailure(unit);
         // The DAO call runs on whatever dispatcher the launcher chose; this class never switches
         // threads.
-        LocalDataSource.Companion.getInstance(viewModel.app).fileDao().resetNightTheme();
+        LocalDataSource.Companion.getInstance(viewModel.app).configDao().resetNightTheme();
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        LocalDataSource.Companion.getInstance(viewModel.app).fileDao().resetNightTheme();
+        LocalDataSource.Companion.getInstance(viewModel.app).configDao().resetNightTheme();
         return kotlin.Unit.INSTANCE;
     }
 

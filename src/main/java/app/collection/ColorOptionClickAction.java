@@ -52,7 +52,7 @@ public final class ColorOptionClickAction extends Lambda<Unit> implements Functi
             }
             if (ws != null) {
                 // Set after the json, cache key, color and option, and shows the last frame.
-                ws.setComposition(PlayMode.LAST_FRAME);
+                ws.setDrawModeAndReload(PlayMode.LAST_FRAME);
             }
             // The selection updates even when there is no surface view.
             adapter.selected = intValue;

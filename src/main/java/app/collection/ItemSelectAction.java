@@ -17,7 +17,7 @@ public final class ItemSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Un
         // A raw caller passing anything but an OptionEditState fails at once in the bridge cast.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "it");
         // Hands the chosen wallpaper state to the owning activity to apply.
-        owner.applyWallpaperConfig(wallpaper);
+        owner.confirmRemoveWallpaper(wallpaper);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,18 +29,18 @@ public final class ListUpdateObserver<T> implements Observer<T> {
     public void onChanged(Object obj) {
         List list = (List) obj;
         if (list != null) {
-            // Read before items3 is replaced, for the item-count check at the end.
-            int size = this.activity.getAdapter().items3.size();
+            // Read before wallpapers is replaced, for the item-count check at the end.
+            int size = this.activity.getAdapter().wallpapers.size();
             CollectionAdapter adapter = this.activity.getAdapter();
             Objects.requireNonNull(adapter);
             Intrinsics.checkNotNullParameter(list, "value");
-            WallpaperDiffCallback diffCallback = new WallpaperDiffCallback(adapter.items3, list);
+            WallpaperDiffCallback diffCallback = new WallpaperDiffCallback(adapter.wallpapers, list);
 
             DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(adapter);
-            // items3 is replaced only after dispatch, because the diff was computed against the
+            // wallpapers is replaced only after dispatch, because the diff was computed against the
             // old contents.
-            adapter.items3.clear();
-            adapter.items3.addAll(list);
+            adapter.wallpapers.clear();
+            adapter.wallpapers.addAll(list);
             // Scrolls only when the item count changed. Without a layout manager it only logs.
             if (size != list.size()) {
                 RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(R.id.recyclerview);

@@ -25,7 +25,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
     public final Application app;
     public final MutableLiveData<PurchaseStatus> purchaseState;
     public final LiveData<List<OptionEditState>> wallpapers;
-    public final LiveData<List<OptionEditState>> favourites;
+    public final LiveData<List<OptionEditState>> nightWallpapers;
     public final MutableLiveData<Boolean> isEmpty;
     public final MutableLiveData<Boolean> isNotEmpty;
     public final Observer<List<OptionEditState>> wallpapersObserver;
@@ -44,8 +44,8 @@ public final class MainActivityViewModel extends AndroidViewModel {
         this.purchaseState = manager.purchaseStatus();
 
         LocalDataSource.Companion companion = LocalDataSource.Companion;
-        this.wallpapers = companion.getInstance(app).fileDao().getDayConfigsLive();
-        this.favourites = companion.getInstance(app).fileDao().getNightConfigsLive();
+        this.wallpapers = companion.getInstance(app).configDao().getDayConfigsLive();
+        this.nightWallpapers = companion.getInstance(app).configDao().getNightConfigsLive();
 
         // Both flags start false, so neither reads true until the first wallpaper list arrives.
         MutableLiveData<Boolean> emptyState = new MutableLiveData<>();

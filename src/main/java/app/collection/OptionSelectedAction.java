@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback that forwards the chosen OptionEditState to the main activity's
- * applyWallpaperConfig.
+ * confirmRemoveWallpaper.
  */
 public final class OptionSelectedAction extends Lambda<Unit> implements Function1<OptionEditState, Unit> {
     public final MainActivity owner;
@@ -19,7 +19,7 @@ public final class OptionSelectedAction extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(OptionEditState optionEditState) {
         Intrinsics.checkNotNullParameter(optionEditState, "it");
-        owner.applyWallpaperConfig(optionEditState);
+        owner.confirmRemoveWallpaper(optionEditState);
         return Unit.INSTANCE;
     }
 

@@ -7,7 +7,7 @@ import app.cache.wallpaper.OptionEditState;
 import kotlin.ResultKt;
 
 /**
- * Deletes the one wallpaper row given at construction through the local file DAO.
+ * Deletes the one wallpaper row given at construction through the local config DAO.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.cyroro.livewall.activities.MainActivityViewModel$removeWallpaper$1", f = "MainActivityViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super kotlin.Unit>, Object> {
@@ -24,14 +24,14 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         // invoke and invokeSuspend both perform the delete, so either entry point removes the row.
-        LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
+        LocalDataSource.Companion.getInstance(viewModel.app).configDao().delete(wallpaper);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        LocalDataSource.Companion.getInstance(viewModel.app).fileDao().delete(wallpaper);
+        LocalDataSource.Companion.getInstance(viewModel.app).configDao().delete(wallpaper);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -68,17 +68,17 @@ public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal
         optionEditState.isNightTheme = isNightTheme;
         optionEditState.setAnimationMode(wallpaper.animationMode);
         optionEditState.setDisplayMode(wallpaper.displayMode);
-        // fadeDuration gets the wallpaper's scale only when scaleChangable is set, and 1.0
-        // otherwise. The scale field itself is stored as 0.
-        optionEditState.fadeDuration = wallpaper.scaleChangable ? wallpaper.scale : 1.0f;
-        optionEditState.scale = 0.0f;
-        // The PNG name joins fileName, fadeDuration, isNightTheme and scale with underscores. Then
+        // scale gets the wallpaper's scale only when scaleChangable is set, and 1.0
+        // otherwise. The rotation is stored as 0.
+        optionEditState.scale = wallpaper.scaleChangable ? wallpaper.scale : 1.0f;
+        optionEditState.rotation = 0.0f;
+        // The PNG name joins fileName, scale, isNightTheme and rotation with underscores. Then
         // come the option's file name, animationMode, displayMode and speed with no separator, a
         // space, selectedIndex and ".png". Equal values give the same name and overwrite the earlier
         // file.
-        optionEditState.fileJson = new StringBuilder("").append(optionEditState.fileName).append("_").append(optionEditState.fadeDuration).append("_").append(optionEditState.isNightTheme).append("_").append(optionEditState.scale).append("_").append(optionEditState.currentOption.fileName).append(optionEditState.animationMode).append(optionEditState.displayMode).append(optionEditState.speed).append(" ").append(optionEditState.selectedIndex).append(".png").toString();
+        optionEditState.previewPath = new StringBuilder("").append(optionEditState.fileName).append("_").append(optionEditState.scale).append("_").append(optionEditState.isNightTheme).append("_").append(optionEditState.rotation).append("_").append(optionEditState.currentOption.fileName).append(optionEditState.animationMode).append(optionEditState.displayMode).append(optionEditState.speed).append(" ").append(optionEditState.selectedIndex).append(".png").toString();
         Context context = this.viewModel.app;
-        String name = optionEditState.fileJson;
+        String name = optionEditState.previewPath;
         Bitmap bmp = this.bitmap;
         FileOutputStream outputStream = null;
         try {
@@ -104,8 +104,8 @@ public final class SaveWallpaperCoroutine extends kotlin.coroutines.jvm.internal
                 }
             }
         }
-        // Saves the same state whose fileJson names the image written above.
-        LocalDataSource.Companion.getInstance(this.viewModel.app).fileDao().insert(optionEditState);
+        // Saves the same state whose previewPath names the image written above.
+        LocalDataSource.Companion.getInstance(this.viewModel.app).configDao().insert(optionEditState);
         return Unit.INSTANCE;
     }
 }

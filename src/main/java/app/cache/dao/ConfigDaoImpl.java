@@ -42,34 +42,29 @@ public final class ConfigDaoImpl implements EntityDao {
         this.insertionAdapter = new EntityInsertionAdapter<OptionEditState>(database) {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, OptionEditState entity) {
-                // Position 1 is the id. The SQL wraps it in nullif, so an optionNum of 0 is stored
-                // as NULL, never as id 0.
-                statement.bindLong(1, entity.optionNum);
+                // Position 1 is the id. The SQL wraps it in nullif, so an id of 0 is stored as NULL,
+                // never as id 0.
+                statement.bindLong(1, entity.id);
                 if (entity.fileName == null) {
                     statement.bindNull(2);
                 } else {
                     // The fileName field is stored in the wallpaperName column.
                     statement.bindString(2, entity.fileName);
                 }
-                if (entity.fileJson == null) {
+                if (entity.previewPath == null) {
                     statement.bindNull(3);
                 } else {
-                    // The fileJson field is stored in the previewPath column, and the read loops
-                    // load it back from there.
-                    statement.bindString(3, entity.fileJson);
+                    statement.bindString(3, entity.previewPath);
                 }
-                if (entity.scale == null) {
+                if (entity.rotation == null) {
                     statement.bindNull(4);
                 } else {
-                    // The scale field goes into the rotation column, and the next binding puts
-                    // fadeDuration into the scale column. Reads undo the same swap, so both sides
-                    // must be edited together.
-                    statement.bindDouble(4, entity.scale.floatValue());
+                    statement.bindDouble(4, entity.rotation.floatValue());
                 }
-                if (entity.fadeDuration == null) {
+                if (entity.scale == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindDouble(5, entity.fadeDuration.floatValue());
+                    statement.bindDouble(5, entity.scale.floatValue());
                 }
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
                 statement.bindLong(6, entity.hasParalaxEffect ? 1 : 0);
@@ -137,7 +132,7 @@ public final class ConfigDaoImpl implements EntityDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, OptionEditState entity) {
-                statement.bindLong(1, entity.optionNum);
+                statement.bindLong(1, entity.id);
             }
         };
         this.clearNightThemeStatement = new SharedSQLiteStatement(database) {
@@ -153,7 +148,7 @@ public final class ConfigDaoImpl implements EntityDao {
 
     @Override
     public void delete(OptionEditState obj) {
-        // Deletes the row whose id equals obj.optionNum. If no row has that id, nothing changes.
+        // Deletes the row whose id equals obj.id. If no row has that id, nothing changes.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -201,13 +196,11 @@ public final class ConfigDaoImpl implements EntityDao {
                 }
                 // A NULL currentOption column reaches parseOption as null.
                 config = new OptionEditState(this.converters.parseOption(currentOptionJson));
-                config.optionNum = cursor.getInt(id);
+                config.id = cursor.getInt(id);
                 config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
-                config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
-                // The rotation column is read into scale, and the scale column into fadeDuration,
-                // mirroring the insert binding.
-                config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
-                config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                config.setPreviewPath(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                config.rotation = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                config.scale = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
                 config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
                 config.isNightTheme = cursor.getInt(isNightTheme) != 0;
                 config.isFavorite = cursor.getInt(isFavorite) != 0;
@@ -257,11 +250,11 @@ public final class ConfigDaoImpl implements EntityDao {
                     currentOptionJson = cursor.getString(currentOption);
                 }
                 config = new OptionEditState(this.converters.parseOption(currentOptionJson));
-                config.optionNum = cursor.getInt(id);
+                config.id = cursor.getInt(id);
                 config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
-                config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
-                config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
-                config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                config.setPreviewPath(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                config.rotation = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                config.scale = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
                 config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
                 config.isNightTheme = cursor.getInt(isNightTheme) != 0;
                 config.isFavorite = cursor.getInt(isFavorite) != 0;
@@ -312,11 +305,11 @@ public final class ConfigDaoImpl implements EntityDao {
                             currentOptionJson = cursor.getString(currentOption);
                         }
                         config = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(currentOptionJson));
-                        config.optionNum = cursor.getInt(id);
+                        config.id = cursor.getInt(id);
                         config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
-                        config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
-                        config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
-                        config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                        config.setPreviewPath(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                        config.rotation = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                        config.scale = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
                         config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
                         config.isNightTheme = cursor.getInt(isNightTheme) != 0;
                         config.isFavorite = cursor.getInt(isFavorite) != 0;
@@ -371,11 +364,11 @@ public final class ConfigDaoImpl implements EntityDao {
                             currentOptionJson = cursor.getString(currentOption);
                         }
                         config = new OptionEditState(ConfigDaoImpl.this.converters.parseOption(currentOptionJson));
-                        config.optionNum = cursor.getInt(id);
+                        config.id = cursor.getInt(id);
                         config.setFileName(cursor.isNull(wallpaperName) ? null : cursor.getString(wallpaperName));
-                        config.setFileJson(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
-                        config.scale = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
-                        config.fadeDuration = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
+                        config.setPreviewPath(cursor.isNull(previewPath) ? null : cursor.getString(previewPath));
+                        config.rotation = cursor.isNull(rotation) ? null : Float.valueOf(cursor.getFloat(rotation));
+                        config.scale = cursor.isNull(scale) ? null : Float.valueOf(cursor.getFloat(scale));
                         config.hasParalaxEffect = cursor.getInt(hasParalaxEffect) != 0;
                         config.isNightTheme = cursor.getInt(isNightTheme) != 0;
                         config.isFavorite = cursor.getInt(isFavorite) != 0;

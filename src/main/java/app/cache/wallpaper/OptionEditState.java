@@ -9,11 +9,11 @@ import app.cache.wallpaper.mode.LockMode;
  */
 public final class OptionEditState {
     /**
-     * Boxed scale, fadeDuration and selectedIndex start null, so unboxing them before any
+     * Boxed rotation, scale and selectedIndex start null, so unboxing them before any
      * assignment throws NullPointerException.
      */
+    public Float rotation;
     public Float scale;
-    public Float fadeDuration;
     public boolean scaleChangable;
     public boolean isEdited;
     public boolean isSaved;
@@ -21,11 +21,11 @@ public final class OptionEditState {
     public boolean hasParalaxEffect, isNightTheme, isFavorite;
     public float speed;
 
-    public int optionNum;
+    public int id;
 
     public CacheOption currentOption;
     public String fileName;
-    public String fileJson;
+    public String previewPath;
 
     public LockMode animationMode;
     public DisplayMode displayMode;
@@ -34,7 +34,7 @@ public final class OptionEditState {
     public OptionEditState(CacheOption currentOption) {
         this.currentOption = currentOption;
         this.fileName = "";
-        this.fileJson = "";
+        this.previewPath = "";
         this.animationMode = LockMode.UNLOCK;
         // Edit state starts in SINGLE display mode, unlike a new CacheWallpaper, which starts in
         // NONE.
@@ -44,8 +44,8 @@ public final class OptionEditState {
     public final void setFileName(String name) {
         this.fileName = name;
     };
-    public final void setFileJson(String json){
-        this.fileJson = json;
+    public final void setPreviewPath(String path){
+        this.previewPath = path;
     };
     public final void setAnimationMode(LockMode mode){
         this.animationMode = mode;

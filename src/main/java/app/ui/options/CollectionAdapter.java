@@ -31,13 +31,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CollectionAdapter extends BaseListAdapter {
 
-    public ArrayList<CacheWallpaper> items3 = new ArrayList<>();
+    public ArrayList<CacheWallpaper> wallpapers = new ArrayList<>();
 
     @Override
     public int getItemCount() {
-        // The count comes from items3, the same list getItems returns, so rows and data stay in
+        // The count comes from wallpapers, the same list getItems returns, so rows and data stay in
         // step only while both use this list.
-        return items3.size();
+        return wallpapers.size();
     }
 
     public final CollectionActivity activity;
@@ -169,7 +169,7 @@ public final class CollectionAdapter extends BaseListAdapter {
 
     @Override
     public ArrayList<CacheWallpaper> getItems() {
-        return this.items3;
+        return this.wallpapers;
     }
 
     /**

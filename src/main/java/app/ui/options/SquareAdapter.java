@@ -88,13 +88,13 @@ public final class SquareAdapter extends BaseListAdapter {
             if (null != state) {
                 ImageView imageView = (ImageView) this.itemView.findViewById(R.id.img_preview_day);
                 Context context = SquareAdapter.this.context;
-                String fileName = state.fileJson;
+                String fileName = state.previewPath;
                 FileInputStream fis = null;
                 Bitmap bitmap = null;
 
                 try {
                     // The image is read from the app's private "images" directory, using the
-                    // state's fileJson as the file name.
+                    // state's previewPath as the file name.
                     File directory = context.getDir("images", Context.MODE_PRIVATE);
                     if (!directory.exists() && !directory.mkdirs()) {
                         Log.e("ImageSaver", "Error creating directory " + directory);

@@ -108,7 +108,7 @@ public final class SurfaceAdapter extends BaseListAdapter {
 
                 surfaceView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
                 if (null != surfaceView) {
-                    surfaceView.setComposition(PlayMode.LAST_FRAME);
+                    surfaceView.setDrawModeAndReload(PlayMode.LAST_FRAME);
                 }
             }
 

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.Collections;
 
-/** Issue 9: the app's start, billing with no store, a purchase through the purchases-updated listener, the banner. */
+/** The app's start, billing with no store, a purchase through the purchases-updated listener, the banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class AppStartBillingTest {

@@ -66,10 +66,10 @@ public class ConvasWallpaperServiceTest {
         TestSupport.saveConfig(app, "ocean", 0, false);
         for (String[] c : cases) {
             TestSupport.onWorker(() -> {
-                OptionEditState saved = LocalDataSource.getInstance(app).fileDao().getDayConfigs().get(0);
-                saved.fadeDuration = 0.25f;
+                OptionEditState saved = LocalDataSource.getInstance(app).configDao().getDayConfigs().get(0);
+                saved.scale = 0.25f;
                 saved.setDisplayMode(DisplayMode.valueOf(c[0]));
-                LocalDataSource.getInstance(app).fileDao().insert(saved);
+                LocalDataSource.getInstance(app).configDao().insert(saved);
                 return saved;
             });
             WallpaperHarness h = attach();

@@ -114,10 +114,10 @@ public final class TestSupport {
         config.isNightTheme = night;
         config.setAnimationMode(wallpaper.modesAnimation.get(0));
         config.setDisplayMode(wallpaper.modesDisplay.get(0));
-        config.fadeDuration = 1.0f;
-        config.scale = 0.0f;
-        config.fileJson = name + "_" + option + ".png";
-        onWorker(() -> LocalDataSource.getInstance(context).fileDao().insert(config));
+        config.scale = 1.0f;
+        config.rotation = 0.0f;
+        config.previewPath = name + "_" + option + ".png";
+        onWorker(() -> LocalDataSource.getInstance(context).configDao().insert(config));
         return config;
     }
 

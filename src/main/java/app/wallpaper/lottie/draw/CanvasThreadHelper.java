@@ -322,7 +322,7 @@ public final class CanvasThreadHelper {
 
     /**
      * Loads the config's animation with its layer colours, background colour, display and lock
-     * modes. The tile scale is kept in fadeDuration and is relative to the canvas height.
+     * modes. The tile scale is relative to the canvas height.
      */
     public final void setNewConfig(OptionEditState config) {
         LottieResult<LottieComposition> result = LottieCompositionFactory.fromJsonStringSync(config.currentOption.fileJson, config.currentOption.fileName);
@@ -335,7 +335,7 @@ public final class CanvasThreadHelper {
         this.lockMode = config.animationMode;
         this.frameCount = (int) drawable.getComposition().getDurationFrames();
         this.durationMs = (long) drawable.getComposition().getDuration();
-        this.scale = config.fadeDuration * ContextExtensionsKt.getMaximumScale(drawable, this.canvasHeight);
+        this.scale = config.scale * ContextExtensionsKt.getMaximumScale(drawable, this.canvasHeight);
         drawable.setScale(this.scale);
         this.lottieDrawable = drawable;
     }

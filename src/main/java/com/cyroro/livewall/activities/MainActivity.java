@@ -248,14 +248,14 @@ public final class MainActivity extends BaseActivity {
         // All observers are tied to this activity's lifecycle.
         getViewModel().purchaseState.observe(this, new PurchasesObserver<>(this));
         LiveData wallpapers = getViewModel().wallpapers;
-        // When wallpapers or favourites is null, the matching list is never updated. Kind 0
-        // handles wallpapers and kind 1 handles favourites.
+        // When wallpapers or nightWallpapers is null, the matching list is never updated. Kind 0
+        // handles wallpapers and kind 1 handles nightWallpapers.
         if (wallpapers != null) {
             wallpapers.observe(this, new ListUpdateObserver<>(0, this));
         }
-        LiveData favourites = getViewModel().favourites;
-        if (favourites != null) {
-            favourites.observe(this, new ListUpdateObserver<>(1, this));
+        LiveData nightWallpapers = getViewModel().nightWallpapers;
+        if (nightWallpapers != null) {
+            nightWallpapers.observe(this, new ListUpdateObserver<>(1, this));
         }
         // Kind 0 observes isNotEmpty and kind 1 observes isEmpty.
         getViewModel().isNotEmpty.observe(this, new ApplyButtonObserver<>(0, this));
@@ -290,7 +290,7 @@ public final class MainActivity extends BaseActivity {
      * Shows a yes/no dialog. Only yes launches RemoveWallpaperCoroutine with this config; no runs
      * EmptyUnitAction and does nothing.
      */
-    public final void applyWallpaperConfig(OptionEditState wallpaper) {
+    public final void confirmRemoveWallpaper(OptionEditState wallpaper) {
         Intrinsics.checkNotNullParameter(wallpaper, "wallpaper");
         final class RemoveWallpaperAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
             @Override

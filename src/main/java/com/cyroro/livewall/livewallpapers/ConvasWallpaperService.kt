@@ -53,7 +53,7 @@ class ConvasWallpaperService : WallpaperService() {
             // Night configs are tried first; a failed query counts as empty, which falls through
             // to day configs.
             var availableConfigs: List<OptionEditState> = try {
-                dataSource.fileDao().getNightConfigs() ?: ArrayList()
+                dataSource.configDao().getNightConfigs() ?: ArrayList()
             } catch (ex: Exception) {
                 ArrayList<OptionEditState>()
             }
@@ -74,10 +74,10 @@ class ConvasWallpaperService : WallpaperService() {
 
                 // Night configs are kept only at night; otherwise the day list replaces them.
                 if (!isNightMode) {
-                    availableConfigs = dataSource.fileDao().getDayConfigs() ?: ArrayList()
+                    availableConfigs = dataSource.configDao().getDayConfigs() ?: ArrayList()
                 }
             } else {
-                availableConfigs = dataSource.fileDao().getDayConfigs() ?: ArrayList()
+                availableConfigs = dataSource.configDao().getDayConfigs() ?: ArrayList()
             }
             configs.addAll(availableConfigs)
 
@@ -86,7 +86,7 @@ class ConvasWallpaperService : WallpaperService() {
                 // With a single config it stays in the list, so it is applied again rather than
                 // cleared.
                 currentConfig?.let {
-                    configs.removeAll { config -> config.optionNum == it.optionNum }
+                    configs.removeAll { config -> config.id == it.id }
                 }
             }
             // An empty list gives null, which clears the drawn config.

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The collection screen (issue 7), opened from the main screen's add cell, against the content-server stand-in. */
+/** The collection screen, opened from the main screen's add cell, against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,7 +98,7 @@ public class CollectionActivityTest {
 
     private static List<String> names(CollectionActivity activity) {
         List<String> names = new ArrayList<>();
-        for (CacheWallpaper w : activity.getAdapter().items3) {
+        for (CacheWallpaper w : activity.getAdapter().wallpapers) {
             names.add(w.wallpaperName);
         }
         return names;
@@ -133,7 +133,7 @@ public class CollectionActivityTest {
             ImageView image = previews.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view);
             TestSupport.waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
             Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-            CacheOption option = activity.getAdapter().items3.get(0).options.get(i);
+            CacheOption option = activity.getAdapter().wallpapers.get(0).options.get(i);
             assertEquals(Color.parseColor(option.backgroundColor), bitmap.getPixel(0, 0));
             int leaves = Color.parseColor(option.layersColors.get(0).layerColor);
             boolean drawn = false;

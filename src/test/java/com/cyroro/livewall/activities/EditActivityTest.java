@@ -181,7 +181,7 @@ public class EditActivityTest {
         assertEquals("night", saved.fileName);
         assertEquals(night, saved.isNightTheme);
         assertEquals(option, (int) saved.selectedIndex);
-        assertTrue(new File(main.getDir("images", 0), saved.fileJson).exists());
+        assertTrue(new File(main.getDir("images", 0), saved.previewPath).exists());
         RecyclerView list = main.findViewById(night ? R.id.recycler_night_wallpapers : R.id.recycler_day_wallpapers);
         ImageView cell = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_preview_day);
         Bitmap png = ((BitmapDrawable) cell.getDrawable()).getBitmap();

@@ -75,7 +75,7 @@ public class MainActivityTest {
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         waitUntil(() -> activity.getViewModel().wallpapers.getValue() != null
-                && activity.getViewModel().favourites.getValue() != null);
+                && activity.getViewModel().nightWallpapers.getValue() != null);
     }
 
     /** Starts the screen once more after the first start, which showed the welcome dialog. */
@@ -213,7 +213,7 @@ public class MainActivityTest {
         assertNull(dialog("TAG"));
         Job work = ViewModelKt.getViewModelScope(activity.getViewModel()).getCoroutineContext().get(Job.Key);
         waitUntil(() -> !work.getChildren().iterator().hasNext());
-        assertEquals("forest", onWorker(() -> LocalDataSource.getInstance(app).fileDao().getDayConfigs().get(0).fileName));
+        assertEquals("forest", onWorker(() -> LocalDataSource.getInstance(app).configDao().getDayConfigs().get(0).fileName));
         assertEquals(0, forceChangeBroadcasts());
 
         click(cell(R.id.recycler_day_wallpapers, 0).findViewById(R.id.img_delete));

@@ -78,7 +78,7 @@ public class WallpaperWindow {
             // saved as the editor's save button does, with its preview
             Bitmap preview = new WallpaperRenderer().renderWallpaper(option, wallpaper.displayMode, wallpaper.scaleChangable, 360, 640);
             new EditViewModel(app).saveWallpaperToMemory(wallpaper, option, false, preview);
-            waitUntilOnIo(() -> !LocalDataSource.getInstance(app).fileDao().getDayConfigs().isEmpty());
+            waitUntilOnIo(() -> !LocalDataSource.getInstance(app).configDao().getDayConfigs().isEmpty());
         } finally {
             if (server != null) {
                 server.destroy();
@@ -91,9 +91,9 @@ public class WallpaperWindow {
                 && helper.animationJob != null && helper.animationJob.isCompleted() && helper.progress == 1f);
         OptionEditState drawn = ReflectionHelpers.getField(h.engine, "currentConfig");
         write(h.bitmap, new File(dir, "wallpaper.png"));
-        System.out.println("[wallpaper] drew saved config #" + drawn.optionNum + ": \"" + drawn.fileName + "\" option "
+        System.out.println("[wallpaper] drew saved config #" + drawn.id + ": \"" + drawn.fileName + "\" option "
                 + drawn.selectedIndex + " (" + drawn.currentOption.fileName + ", background " + drawn.currentOption.backgroundColor
-                + "), " + drawn.displayMode + ", lock mode " + drawn.animationMode + ", tile scale " + drawn.fadeDuration
+                + "), " + drawn.displayMode + ", lock mode " + drawn.animationMode + ", tile scale " + drawn.scale
                 + (drawn.isNightTheme ? ", night" : ", day"));
         h.destroy();
     }

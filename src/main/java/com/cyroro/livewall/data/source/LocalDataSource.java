@@ -43,7 +43,7 @@ public abstract class LocalDataSource extends RoomDatabase {
 
     public abstract CacheDao wallpaperDao();
 
-    public abstract EntityDao fileDao();
+    public abstract EntityDao configDao();
 
     /** Kotlin callers reach the shared instance here: in Kotlin, LocalDataSource.Companion names the class. */
     public static LocalDataSource getInstance(Context context) {

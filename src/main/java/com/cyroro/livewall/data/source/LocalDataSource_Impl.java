@@ -17,7 +17,7 @@ import androidx.room.RoomOpenHelper;
  * Concrete database. It creates the schema, checks the tables on open, and builds each DAO lazily.
  */
 public final class LocalDataSource_Impl extends LocalDataSource {
-    public volatile EntityDao fileDao;
+    public volatile EntityDao configDao;
 
     public volatile CacheDao wallpaperDao;
 
@@ -195,17 +195,17 @@ public final class LocalDataSource_Impl extends LocalDataSource {
     }
 
     @Override
-    public EntityDao fileDao() {
-        if (fileDao != null) {
-            return fileDao;
+    public EntityDao configDao() {
+        if (configDao != null) {
+            return configDao;
         } else {
             synchronized(this) {
-                if(fileDao == null) {
-                    // fileDao is backed by ConfigDaoImpl, built on this database like the
+                if(configDao == null) {
+                    // configDao is backed by ConfigDaoImpl, built on this database like the
                     // wallpaper DAO.
-                    fileDao = new ConfigDaoImpl(this);
+                    configDao = new ConfigDaoImpl(this);
                 }
-                return fileDao;
+                return configDao;
             }
         }
     }

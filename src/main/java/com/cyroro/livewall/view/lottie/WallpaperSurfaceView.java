@@ -336,10 +336,10 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
     }
 
     /**
-     * Despite its name, this overload sets draw_mode. It marks the composition ready and reloads
-     * only when jsonFile is non-empty; otherwise compositionReady is left unchanged.
+     * Sets draw_mode. It marks the composition ready and reloads only when jsonFile is non-empty;
+     * otherwise compositionReady is left unchanged.
      */
-    public final void setComposition(PlayMode draw_mode) {
+    public final void setDrawModeAndReload(PlayMode draw_mode) {
         this.draw_mode = draw_mode;
         if (jsonFile.length() != 0) {
             compositionReady = true;

@@ -49,7 +49,7 @@ public class LocalDataSourceTest {
     }
 
     private EntityDao configs() {
-        return LocalDataSource.getInstance(context).fileDao();
+        return LocalDataSource.getInstance(context).configDao();
     }
 
     private CacheDao catalogue() {
@@ -64,7 +64,7 @@ public class LocalDataSourceTest {
 
     /** Every stored field but the night flag. */
     private static String fields(OptionEditState c) {
-        return Arrays.asList(c.optionNum, c.fileName, c.fileJson, c.scale, c.fadeDuration, c.hasParalaxEffect, c.isFavorite,
+        return Arrays.asList(c.id, c.fileName, c.previewPath, c.rotation, c.scale, c.hasParalaxEffect, c.isFavorite,
                 c.animationMode, c.displayMode, c.selectedIndex, c.currentOption).toString();
     }
 
@@ -76,9 +76,9 @@ public class LocalDataSourceTest {
     public void savedConfigComesBackWithEveryFieldAfterReopeningTheFile() throws IOException {
         OptionEditState saved = new OptionEditState(wallpaper("ocean").options.get(1));
         saved.setFileName("ocean");
-        saved.setFileJson("ocean_1.png");
-        saved.scale = 0.25f;
-        saved.fadeDuration = 1.5f;
+        saved.setPreviewPath("ocean_1.png");
+        saved.rotation = 0.25f;
+        saved.scale = 1.5f;
         saved.hasParalaxEffect = true;
         saved.isNightTheme = true;
         saved.isFavorite = true;
@@ -95,12 +95,12 @@ public class LocalDataSourceTest {
         assertEquals(1, night.size());
         assertTrue(onWorker(() -> configs().getDayConfigs()).isEmpty());
         OptionEditState read = night.get(0);
-        assertTrue(read.optionNum > 0);
+        assertTrue(read.id > 0);
         assertEquals("ocean", read.fileName);
-        assertEquals("ocean_1.png", read.fileJson);
-        // scale and fadeDuration sit in the columns rotation and scale: each comes back in its own field
-        assertEquals(0.25f, read.scale, 0f);
-        assertEquals(1.5f, read.fadeDuration, 0f);
+        assertEquals("ocean_1.png", read.previewPath);
+        // rotation and scale each come back in their own field
+        assertEquals(0.25f, read.rotation, 0f);
+        assertEquals(1.5f, read.scale, 0f);
         assertTrue(read.hasParalaxEffect);
         assertTrue(read.isNightTheme);
         assertTrue(read.isFavorite);
@@ -161,18 +161,18 @@ public class LocalDataSourceTest {
 
     @Test
     public void twoSavesOfOneConfigMakeTwoRowsAndDeleteRemovesOnlyItsOwn() throws IOException {
-        // SaveWallpaperCoroutine leaves optionNum at 0: nullif(?, 0) makes the id a new one each time
+        // SaveWallpaperCoroutine leaves id at 0: nullif(?, 0) makes the id a new one each time
         saveConfig(context, "ocean", 0, false);
         saveConfig(context, "ocean", 0, false);
 
         List<OptionEditState> day = onWorker(() -> configs().getDayConfigs());
         assertEquals(2, day.size());
-        assertNotEquals(day.get(0).optionNum, day.get(1).optionNum);
+        assertNotEquals(day.get(0).id, day.get(1).id);
 
         onWorker(() -> configs().delete(day.get(0)));
         List<OptionEditState> left = onWorker(() -> configs().getDayConfigs());
         assertEquals(1, left.size());
-        assertEquals(day.get(1).optionNum, left.get(0).optionNum);
+        assertEquals(day.get(1).id, left.get(0).id);
     }
 
     /** The catalogue as the server sends it: the files are cached, the wallpapers name them by path, without JSON. */
@@ -226,7 +226,7 @@ public class LocalDataSourceTest {
         option.cacheBitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         OptionEditState config = new OptionEditState(option);
         config.setFileName("ocean");
-        config.fadeDuration = 1f;
+        config.scale = 1f;
         onWorker(() -> configs().insert(config));
         onWorker(() -> catalogue().insertWallpapers(new ArrayList<>(Arrays.asList(ocean))));
 
