@@ -15,10 +15,9 @@ public final class ChangeNightToDayCoroutine extends kotlin.coroutines.jvm.inter
     // Direct entry point: it runs the same DAO call as invokeSuspend without building a new instance.
     @Override
     public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        kotlin.coroutines.Continuation completion = continuation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         MainActivityViewModel viewModel = this.viewModel;
-        completion.getContext();
+        continuation.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         // The DAO call runs on whatever dispatcher the launcher chose; this class never switches

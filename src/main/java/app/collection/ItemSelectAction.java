@@ -16,7 +16,7 @@ public final class ItemSelectAction extends kotlin.jvm.internal.Lambda<kotlin.Un
     public kotlin.Unit invoke(OptionEditState wallpaper) {
         // A raw caller passing anything but an OptionEditState fails at once in the bridge cast.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wallpaper, "it");
-        // Hands the chosen wallpaper state to the owning activity to apply.
+        // Hands the chosen wallpaper state to the owning activity, which asks before removing it.
         owner.confirmRemoveWallpaper(wallpaper);
         return kotlin.Unit.INSTANCE;
     }

@@ -15,20 +15,20 @@ import app.billing2.BillingManager;
 import app.billing2.PurchaseStatus;
 import app.cache.wallpaper.OptionEditState;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
 public final class MainActivityViewModel extends AndroidViewModel {
     public final Application app;
     public final MutableLiveData<PurchaseStatus> purchaseState;
-    public final LiveData<List<OptionEditState>> wallpapers;
+    public final LiveData<List<OptionEditState>> dayWallpapers;
     public final LiveData<List<OptionEditState>> nightWallpapers;
     public final MutableLiveData<Boolean> isEmpty;
     public final MutableLiveData<Boolean> isNotEmpty;
-    public final Observer<List<OptionEditState>> wallpapersObserver;
+    public final Observer<List<OptionEditState>> dayWallpapersObserver;
 
     public MainActivityViewModel(Application app) {
         super(app);
@@ -44,7 +44,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
         this.purchaseState = manager.purchaseStatus();
 
         LocalDataSource.Companion companion = LocalDataSource.Companion;
-        this.wallpapers = companion.getInstance(app).configDao().getDayConfigsLive();
+        this.dayWallpapers = companion.getInstance(app).configDao().getDayConfigsLive();
         this.nightWallpapers = companion.getInstance(app).configDao().getNightConfigsLive();
 
         // Both flags start false, so neither reads true until the first wallpaper list arrives.
@@ -56,7 +56,7 @@ public final class MainActivityViewModel extends AndroidViewModel {
         notEmptyState.setValue(initial);
         this.isNotEmpty = notEmptyState;
 
-        wallpapersObserver = new Observer<List<OptionEditState>>() {
+        dayWallpapersObserver = new Observer<List<OptionEditState>>() {
             @Override
             public void onChanged(List<OptionEditState> list) {
                 boolean hasItems = true;
@@ -76,18 +76,18 @@ public final class MainActivityViewModel extends AndroidViewModel {
             }
         };
 
-        LiveData<List<OptionEditState>> liveData = wallpapers;
+        LiveData<List<OptionEditState>> liveData = dayWallpapers;
         if (liveData != null) {
             // The observer is kept in a field so onCleared() can pass the same instance back.
-            liveData.observeForever(wallpapersObserver);
+            liveData.observeForever(dayWallpapersObserver);
         }
     }
 
     @Override
     public void onCleared() {
-        LiveData<List<OptionEditState>> liveData = wallpapers;
+        LiveData<List<OptionEditState>> liveData = dayWallpapers;
         if (liveData != null) {
-            liveData.removeObserver(wallpapersObserver);
+            liveData.removeObserver(dayWallpapersObserver);
         }
     }
 }

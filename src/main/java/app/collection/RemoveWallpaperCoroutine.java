@@ -16,11 +16,10 @@ public final class RemoveWallpaperCoroutine extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invoke(kotlinx.coroutines.CoroutineScope value, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        kotlin.coroutines.Continuation completion = continuation;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         MainActivityViewModel viewModel = this.viewModel;
         OptionEditState wallpaper = this.wallpaper;
-        completion.getContext();
+        continuation.getContext();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         // invoke and invokeSuspend both perform the delete, so either entry point removes the row.

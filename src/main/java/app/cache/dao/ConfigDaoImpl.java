@@ -23,9 +23,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 /**
- * Maps OptionEditState to rows of the configs table. Each field is written and read under a column
- * whose name differs from the field, so the insert binding and the four read loops must change
- * together.
+ * Maps OptionEditState to rows of the configs table. Some fields are written and read under a
+ * column of another name (fileName in wallpaperName, selectedIndex in currentOptionNum), so the
+ * insert binding and the four read loops must change together.
  */
 public final class ConfigDaoImpl implements EntityDao {
     public final CacheParser converters = new CacheParser();
@@ -43,7 +43,7 @@ public final class ConfigDaoImpl implements EntityDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, OptionEditState entity) {
                 // Position 1 is the id. The SQL wraps it in nullif, so an id of 0 is stored as NULL,
-                // never as id 0.
+                // and the row gets a new id.
                 statement.bindLong(1, entity.id);
                 if (entity.fileName == null) {
                     statement.bindNull(2);

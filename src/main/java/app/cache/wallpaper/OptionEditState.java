@@ -43,14 +43,14 @@ public final class OptionEditState {
 
     public final void setFileName(String name) {
         this.fileName = name;
-    };
+    }
     public final void setPreviewPath(String path){
         this.previewPath = path;
-    };
+    }
     public final void setAnimationMode(LockMode mode){
         this.animationMode = mode;
-    };
+    }
     public final void setDisplayMode(DisplayMode mode){
         this.displayMode = mode;
-    };
+    }
 }

@@ -15,8 +15,8 @@ import com.cyroro.livewall.R;
 import com.cyroro.livewall.activities.CollectionActivity;
 import com.cyroro.livewall.view.ratio.ScreenRatioFrameLayout;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

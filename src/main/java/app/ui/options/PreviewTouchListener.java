@@ -17,7 +17,7 @@ public final class PreviewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Other actions return false and are not consumed.
+        // Actions other than down, up and cancel return false and are not consumed.
         int action = event.getAction();
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {

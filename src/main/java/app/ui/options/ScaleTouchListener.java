@@ -12,7 +12,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Any other action returns false and is not consumed.
+        // Actions other than down, up and cancel return false and are not consumed.
         int action = event.getAction();
         if (action != MotionEvent.ACTION_DOWN) {
             if (action != MotionEvent.ACTION_UP) {

@@ -88,7 +88,7 @@ public final class SquareAdapter extends BaseListAdapter {
             if (null != state) {
                 ImageView imageView = (ImageView) this.itemView.findViewById(R.id.img_preview_day);
                 Context context = SquareAdapter.this.context;
-                String fileName = state.previewPath;
+                String previewPath = state.previewPath;
                 FileInputStream fis = null;
                 Bitmap bitmap = null;
 
@@ -99,7 +99,7 @@ public final class SquareAdapter extends BaseListAdapter {
                     if (!directory.exists() && !directory.mkdirs()) {
                         Log.e("ImageSaver", "Error creating directory " + directory);
                     }
-                    File myPath = new File(directory, fileName);
+                    File myPath = new File(directory, previewPath);
                     fis = new FileInputStream(myPath);
                     bitmap = BitmapFactory.decodeStream(fis);
                 } catch (Exception e) {

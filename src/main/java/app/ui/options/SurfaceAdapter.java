@@ -57,7 +57,7 @@ public final class SurfaceAdapter extends BaseListAdapter {
             WallpaperSurfaceView wpView = (WallpaperSurfaceView) this.itemView.findViewById(R.id.wallpaper_surface_view);
             wpView.setClip(false);
 
-                ((FrameLayout) this.itemView.findViewById(R.id.grid_view)).setClipToOutline(true);
+            ((FrameLayout) this.itemView.findViewById(R.id.grid_view)).setClipToOutline(true);
 
             WallpaperSurfaceView surfaceView;
             CacheOption currentOption = null;

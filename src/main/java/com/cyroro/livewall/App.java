@@ -29,8 +29,8 @@ public final class App extends Application {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            // APP_THEME is unset (follow the system) until settings store MODE_NIGHT_NO for day or
-            // MODE_NIGHT_YES for night.
+            // APP_THEME follows the system until settings store MODE_NIGHT_NO for day,
+            // MODE_NIGHT_YES for night or MODE_NIGHT_FOLLOW_SYSTEM.
             AppCompatDelegate.setDefaultNightMode(sharedPreferences.getInt("APP_THEME", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         } catch (Exception e) {
         }

@@ -15,9 +15,9 @@ import app.ui.scroll.ContextExtensionsKt;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieResult;
 
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.LazyKt;
 import kotlin.math.MathKt;
 
 /**

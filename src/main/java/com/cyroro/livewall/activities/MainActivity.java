@@ -42,17 +42,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelLazy;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.LazyKt;
 
 import unnamed.ApplyButtonObserver;
 import unnamed.ListUpdateObserver;
@@ -247,11 +247,11 @@ public final class MainActivity extends BaseActivity {
         ((TextView) findViewCached(R.id.btn_night_mode)).setOnClickListener(new MainActivityClickListener(4, this));
         // All observers are tied to this activity's lifecycle.
         getViewModel().purchaseState.observe(this, new PurchasesObserver<>(this));
-        LiveData wallpapers = getViewModel().wallpapers;
-        // When wallpapers or nightWallpapers is null, the matching list is never updated. Kind 0
-        // handles wallpapers and kind 1 handles nightWallpapers.
-        if (wallpapers != null) {
-            wallpapers.observe(this, new ListUpdateObserver<>(0, this));
+        LiveData dayWallpapers = getViewModel().dayWallpapers;
+        // When dayWallpapers or nightWallpapers is null, the matching list is never updated. Kind 0
+        // handles dayWallpapers and kind 1 handles nightWallpapers.
+        if (dayWallpapers != null) {
+            dayWallpapers.observe(this, new ListUpdateObserver<>(0, this));
         }
         LiveData nightWallpapers = getViewModel().nightWallpapers;
         if (nightWallpapers != null) {

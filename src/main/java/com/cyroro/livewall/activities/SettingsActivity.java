@@ -83,8 +83,8 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     /**
-     * Marks the button of the saved theme. Any other value leaves the current selection marks
-     * unchanged.
+     * Marks the button of the saved theme: follow system, day or night. Any other value leaves the
+     * current selection marks unchanged.
      */
     public final void updateThemeSelection() {
         int appTheme = getPrefs().getAppTheme();

@@ -22,9 +22,9 @@ import app.ui.scroll.ContextExtensionsKt;
 import com.cyroro.livewall.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.LazyKt;
 import kotlin.math.MathKt;
 
 import androidx.appcompat.widget.AppCompatImageView;

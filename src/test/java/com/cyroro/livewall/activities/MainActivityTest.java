@@ -74,7 +74,7 @@ public class MainActivityTest {
     /** Starts the screen as the launcher does and waits until both lists have come from the database. */
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitUntil(() -> activity.getViewModel().wallpapers.getValue() != null
+        waitUntil(() -> activity.getViewModel().dayWallpapers.getValue() != null
                 && activity.getViewModel().nightWallpapers.getValue() != null);
     }
 
