@@ -42,14 +42,14 @@ public final class StateObserver<T> implements Observer<T> {
                 swipeRefreshLayout.setRefreshing(true);
             } else if (ordinal != 2) {
                 if (ordinal == 3) {
-                    SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
-                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout2, "swipe_layout");
-                    swipeRefreshLayout2.setRefreshing(false);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipe_layout");
+                    swipeRefreshLayout.setRefreshing(false);
                     ContextExtensionsKt.toast(this.activity, "Connection error");
                 } else if (ordinal == 4) {
-                    SwipeRefreshLayout swipeRefreshLayout3 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
-                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout3, "swipe_layout");
-                    swipeRefreshLayout3.setRefreshing(false);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                    Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipe_layout");
+                    swipeRefreshLayout.setRefreshing(false);
                     CollectionActivity collectionActivity = this.activity;
                     Objects.requireNonNull(collectionActivity);
                     // The dialog's action is a ShowDialogAction bound to this activity.
@@ -59,9 +59,9 @@ public final class StateObserver<T> implements Observer<T> {
                     dialog.show(supportFragmentManager, "TAG");
                 }
             } else {
-                SwipeRefreshLayout swipeRefreshLayout4 = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
-                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout4, "swipe_layout");
-                swipeRefreshLayout4.setRefreshing(false);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findViewCached(R.id.swipe_layout);
+                Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipe_layout");
+                swipeRefreshLayout.setRefreshing(false);
             }
         }
     }

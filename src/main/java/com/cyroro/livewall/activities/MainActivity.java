@@ -277,9 +277,9 @@ public final class MainActivity extends BaseActivity {
         // the method returns early and the count never changes again.
         if (getPrefs().getStartsCount() == this.rateThreshold) {
             RateDialog rateDialog = new RateDialog();
-            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
-            rateDialog.show(supportFragmentManager2, "pleaseRate");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+            rateDialog.show(supportFragmentManager, "pleaseRate");
         } else if (getPrefs().getStartsCount() >= this.rateThreshold) {
             return;
         }
