@@ -54,7 +54,6 @@ import unnamed.PreviewRefreshAction;
  * of the selected one, the lock animation, and saving it into the day or the night list.
  */
 public final class EditActivity extends BaseActivity {
-    public static final int DEFAULT_FLAG = 0;
 
     public final kotlin.Lazy viewModelLazy;
     public final SurfaceAdapter adapter;

@@ -31,8 +31,6 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public static final int DEFAULT_VALUE;
-
     public LockMode animation_mode;
     public String cacheKey;
     public int canvasBackgroundColor;
@@ -51,10 +49,6 @@ public final class WallpaperSurfaceView extends SurfaceView implements SurfaceHo
     public Function0<Unit> onStopAnimation;
     public final String TAG;
     public boolean viewReady;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Does nothing until both viewReady and compositionReady are set. The value read from the old
